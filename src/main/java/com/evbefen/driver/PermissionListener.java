@@ -1,0 +1,7 @@
+package com.evbefen.driver;
+
+import android.hardware.usb.UsbDevice;
+
+interface PermissionListener {
+    void onPermissionDenied(UsbDevice d);
+}

@@ -1,0 +1,139 @@
+package com.evbefen.irisecureid.facade;
+
+import org.jibx.runtime.IMarshallable;
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshallable;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+
+public class CheckVersionCompatibility implements IMarshallable, IUnmarshallable
+{
+
+  public static final String JiBX_bindingList = "|com.evbefen.irisecureid.facade.JiBX_bindingFactory|";
+
+  private Version version;
+
+  public static void JiBX_binding_marshal_1_0(com.evbefen.irisecureid.facade.CheckVersionCompatibility JiBX_object,
+      org.jibx.runtime.impl.MarshallingContext JiBX_ctx) throws org.jibx.runtime.JiBXException
+  {
+
+    JiBX_ctx.pushObject(JiBX_object);
+
+    // optional element, written only when present
+    if (JiBX_object.getVersion() != null)
+    {
+      {
+        com.evbefen.irisecureid.facade.Version JiBX_version = JiBX_object.getVersion();
+
+        JiBX_ctx.startTag(0, "version");
+        com.evbefen.irisecureid.facade.Version.JiBX_binding_marshal_1_0(JiBX_version, JiBX_ctx);
+        JiBX_ctx.endTag(0, "version");
+      }
+    }
+    JiBX_ctx.popObject();
+  }
+
+  public static com.evbefen.irisecureid.facade.CheckVersionCompatibility JiBX_binding_newinstance_1_0
+      (com.evbefen.irisecureid.facade.CheckVersionCompatibility JiBX_object, org.jibx.runtime.impl.UnmarshallingContext JiBX_ctx)
+  {
+
+    com.evbefen.irisecureid.facade.CheckVersionCompatibility JiBX_instance = JiBX_object;
+    if (JiBX_instance == null)
+    {
+      JiBX_instance = new com.evbefen.irisecureid.facade.CheckVersionCompatibility();
+    }
+    return JiBX_instance;
+  }
+
+  public static boolean JiBX_binding_test_1_0(org.jibx.runtime.impl.UnmarshallingContext JiBX_ctx) throws org.jibx.runtime.JiBXException
+  {
+
+    boolean JiBX_flag;
+    boolean JiBX_result;
+
+    // check whether element is next expected content
+    JiBX_flag = JiBX_ctx.isAt(null, "version");
+    if (JiBX_flag)
+    {
+      JiBX_result = true;
+    }
+    else
+    {
+      JiBX_result = false;
+    }
+    return JiBX_result;
+  }
+
+  public static com.evbefen.irisecureid.facade.CheckVersionCompatibility JiBX_binding_unmarshal_1_0(
+      com.evbefen.irisecureid.facade.CheckVersionCompatibility JiBX_object, org.jibx.runtime.impl.UnmarshallingContext JiBX_ctx)
+      throws org.jibx.runtime.JiBXException
+  {
+
+    JiBX_ctx.pushTrackedObject(JiBX_object);
+
+    // unmarshalling entry for optional value
+    if (JiBX_ctx.isAt(null, "version"))
+    {
+      JiBX_ctx.parsePastStartTag(null, "version");
+      {
+        com.evbefen.irisecureid.facade.Version JiBX_version;
+
+        JiBX_version = com.evbefen.irisecureid.facade.Version.JiBX_binding_newinstance_1_0(JiBX_object.getVersion(), JiBX_ctx);
+        JiBX_version = com.evbefen.irisecureid.facade.Version.JiBX_binding_unmarshal_1_0(JiBX_version, JiBX_ctx);
+
+        JiBX_object.setVersion(JiBX_version);
+      }
+      JiBX_ctx.parsePastCurrentEndTag(null, "version");
+    }
+    else
+    {
+
+      JiBX_object.setVersion((com.evbefen.irisecureid.facade.Version)null);
+    }
+    JiBX_ctx.popObject();
+    return JiBX_object;
+  }
+
+  @Override
+  public String JiBX_getName()
+  {
+    return "com.evbefen.irisecureid.facade.CheckVersionCompatibility";
+  }
+
+  /**
+   * Accessor for version.
+   */
+  public Version getVersion()
+  {
+    return version;
+  }
+
+  @Override
+  public void marshal(IMarshallingContext ictx) throws JiBXException
+  {
+    IMarshaller mrsh;
+
+    mrsh = ictx.getMarshaller("com.evbefen.irisecureid.facade.CheckVersionCompatibility");
+    mrsh.marshal(this, ictx);
+
+  }
+
+  /**
+   * Mutator for version.
+   */
+  public void setVersion(Version version)
+  {
+    this.version = version;
+  }
+
+  @Override
+  public void unmarshal(IUnmarshallingContext ictx) throws JiBXException
+  {
+    IUnmarshaller umrsh;
+
+    umrsh = ictx.getUnmarshaller("com.evbefen.irisecureid.facade.CheckVersionCompatibility");
+    umrsh.unmarshal(this, ictx);
+  }
+}

@@ -1,0 +1,8 @@
+package com.evbefen.irisecureid.facade;
+
+public enum Decision
+{
+  MATCHED, 
+  UNMATCHED, 
+  UNCERTAIN;
+}

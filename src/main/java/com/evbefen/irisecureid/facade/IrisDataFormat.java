@@ -1,0 +1,10 @@
+package com.evbefen.irisecureid.facade;
+
+public enum IrisDataFormat 
+{
+    TEMPLATE,           
+    IMAGE,
+    ENCRYPTED_TEMPLATE,
+    ENCRYPTED_IMAGE;
+    
+}

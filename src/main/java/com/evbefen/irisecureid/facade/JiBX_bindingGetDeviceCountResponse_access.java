@@ -1,0 +1,33 @@
+package com.evbefen.irisecureid.facade;
+
+public class JiBX_bindingGetDeviceCountResponse_access implements org.jibx.runtime.IMarshaller, org.jibx.runtime.IUnmarshaller
+{
+    
+    
+    public final boolean isExtension(String mapped) {
+        return mapped.equals("com.evbefen.irisecureid.facade.GetDeviceCountResponse");
+    }
+    
+    public final boolean isPresent(org.jibx.runtime.IUnmarshallingContext ictx) throws org.jibx.runtime.JiBXException {
+        return ictx.isAt("http://facade.irisecureid.evbefen.com/", "getDeviceCountResponse");
+    }
+    
+    public final void marshal(Object obj, org.jibx.runtime.IMarshallingContext ictx) throws org.jibx.runtime.JiBXException {
+        ictx.pushNamespaces("com.evbefen.irisecureid.facade.JiBX_bindingFactory");
+        GetDeviceCountResponse typedObj = (GetDeviceCountResponse)obj;
+        ((org.jibx.runtime.impl.MarshallingContext)ictx).startTagNamespaces(3, "getDeviceCountResponse", new int[] {3}, new String[] {"tns"}).closeStartContent();
+        GetDeviceCountResponse.JiBX_binding_marshal_1_0(typedObj, (org.jibx.runtime.impl.MarshallingContext)ictx);
+        ((org.jibx.runtime.impl.MarshallingContext)ictx).endTag(3, "getDeviceCountResponse");
+        ictx.popNamespaces();
+    }
+    
+    public final Object unmarshal(Object obj, org.jibx.runtime.IUnmarshallingContext ictx) throws org.jibx.runtime.JiBXException {
+        GetDeviceCountResponse typedObj = (GetDeviceCountResponse)(obj == null
+                ? GetDeviceCountResponse.JiBX_binding_newinstance_1_0(null, (org.jibx.runtime.impl.UnmarshallingContext)ictx) : obj);
+        ((org.jibx.runtime.impl.UnmarshallingContext)ictx).parsePastStartTag("http://facade.irisecureid.evbefen.com/", "getDeviceCountResponse");
+        typedObj = GetDeviceCountResponse.JiBX_binding_unmarshal_1_0(typedObj, (org.jibx.runtime.impl.UnmarshallingContext)ictx);
+        ((org.jibx.runtime.impl.UnmarshallingContext)ictx).parsePastCurrentEndTag("http://facade.irisecureid.evbefen.com/", "getDeviceCountResponse");
+        return typedObj;
+    }
+    
+}

@@ -1,0 +1,41 @@
+package com.evbefen.irisecureid.facade;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+public class JiBX_bindingLoginResponse_access implements IMarshaller, IUnmarshaller
+{
+ public final boolean isExtension(String uri) {
+  return uri.equals("com.evbefen.irisecureid.facade.LoginResponse");
+ }
+ public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
+  return ictx.isAt("http://facade.irisecureid.evbefen.com/", "loginResponse");
+ }
+ public final void marshal(Object obj, IMarshallingContext ictx)
+  throws JiBXException {
+  ictx.pushNamespaces("com.evbefen.irisecureid.facade.JiBX_bindingFactory");
+  LoginResponse value = (LoginResponse)obj;
+  MarshallingContext ctx = (MarshallingContext)ictx;
+  ctx.startTagNamespaces(3, "loginResponse", new int[] {3}, new String[] {"tns"});
+  ctx.closeStartContent();
+  LoginResponse.JiBX_binding_marshal_1_0(value, ctx);
+  ctx.endTag(3, "loginResponse");
+  ictx.popNamespaces();
+ }
+ public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
+  throws JiBXException {
+  LoginResponse objx;
+  if(obj == null) objx = LoginResponse.JiBX_binding_newinstance_1_0(obj, (UnmarshallingContext)ictx);
+  else objx = (LoginResponse)obj;
+  UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+  ctx.parsePastStartTag("http://facade.irisecureid.evbefen.com/", "loginResponse");
+  objx = LoginResponse.JiBX_binding_unmarshal_1_0(objx, (UnmarshallingContext)ictx);
+  ctx.parsePastCurrentEndTag("http://facade.irisecureid.evbefen.com/", "loginResponse");
+  return objx;
+ }
+}

@@ -1,0 +1,5 @@
+package com.evbefen.irisecureid.facade;
+
+public enum RecognitionMode {
+	VERIFICATION, IDENTIFICATION;
+}

@@ -1,0 +1,5 @@
+package com.evbefen.irisecureid.facade;
+
+public enum SortOrder {
+	NONE, ASCENDING, DESCENDING;
+}

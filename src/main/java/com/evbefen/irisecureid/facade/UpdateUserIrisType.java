@@ -1,0 +1,6 @@
+package com.evbefen.irisecureid.facade;
+
+public enum UpdateUserIrisType {
+
+	ADD, REPLACE
+}

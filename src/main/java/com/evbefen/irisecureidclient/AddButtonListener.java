@@ -1,0 +1,19 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class AddButtonListener implements View.OnClickListener {
+	final DeviceCertAddFragment owner;
+
+	AddButtonListener(DeviceCertAddFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.clickGuard.tryAcquire(owner.addButton.getId())) {
+			owner.pendingButtonId = owner.addButton.getId();
+			owner.onAddClicked();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class AddClickListener2 implements android.view.View.OnClickListener {
+
+    final AbstractTableActivity activity;
+
+    AddClickListener2( AbstractTableActivity activitySingle )
+    {
+        activity = activitySingle;
+    }
+
+    public void onClick(View button)
+    {
+        if(((AbstractTableActivity) (activity)).stateManager.acquire(activity.addButton.getId()))
+        {
+            ((AbstractTableActivity) (activity)).selectedButtonId = activity.addButton.getId();
+            activity.onAdd();
+        }
+    }
+}

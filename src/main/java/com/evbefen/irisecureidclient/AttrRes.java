@@ -1,0 +1,7 @@
+package com.evbefen.irisecureidclient;
+
+public final class AttrRes {
+
+   public AttrRes() {
+   }
+}

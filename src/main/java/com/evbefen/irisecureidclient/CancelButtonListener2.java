@@ -1,0 +1,18 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class CancelButtonListener2 implements View.OnClickListener {
+    final ProgressFragment fragment;
+
+    CancelButtonListener2(ProgressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.buttonHelper.tryLockButton(fragment.cancelButton.getId())) {
+            fragment.notifyCancelled();
+        }
+    }
+}

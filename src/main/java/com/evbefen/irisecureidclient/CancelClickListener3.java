@@ -1,0 +1,22 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class CancelClickListener3 implements android.view.View.OnClickListener {
+
+    final AbstractTableActivity activity;
+
+    CancelClickListener3( AbstractTableActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    public void onClick(View button)
+    {
+        if(((AbstractTableActivity) (activity)).stateManager.acquire(activity.cancelButton.getId()))
+        {
+            ((AbstractTableActivity) (activity)).selectedButtonId = activity.cancelButton.getId();
+            activity.onCancel();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.evbefen.irisecureidclient;
+
+import android.content.DialogInterface;
+
+import com.evbefen.irisecureidclient.tasks.BaseTask;
+import com.evbefen.irisecureidclient.tasks.RemoveDevicesTask;
+
+import java.util.List;
+
+class CertificateDeleteDeviceListener implements DialogInterface.OnClickListener {
+	final CertificateTabActivity activity;
+	
+	CertificateDeleteDeviceListener(CertificateTabActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		List items = activity.fetchCustomerInfo();
+		BaseTask task = new RemoveDevicesTask(activity.getResources().getString(R.string.title_delete_device), activity.getSupportFragmentManager(), activity);
+		activity.registerTask(task, false);
+		task.setItems(items);
+		task.execute(activity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class CertificateEditListener implements View.OnClickListener {
+	final CertificateTabActivity activity;
+	
+	CertificateEditListener(CertificateTabActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (activity.buttonHelper.canClick(activity.cancelButton.getId())) {
+			activity.tabId = activity.cancelButton.getId();
+			activity.finishAndRefresh();
+		}
+	}
+}

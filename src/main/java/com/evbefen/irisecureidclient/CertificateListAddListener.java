@@ -1,0 +1,20 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class CertificateListAddListener implements View.OnClickListener {
+	final CertificateTabListViewActivity activity;
+	
+	CertificateListAddListener(CertificateTabListViewActivity activity) {
+		this.activity = activity;
+	}
+	
+
+	@Override
+	public void onClick(View v) {
+		if (activity.buttonHelper.canClick(activity.deleteButton.getId())) {
+			activity.progressId = activity.deleteButton.getId();
+			activity.showRemoveDialog();
+		}
+	}
+}

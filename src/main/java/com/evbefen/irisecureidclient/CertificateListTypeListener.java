@@ -1,0 +1,22 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class CertificateListTypeListener implements View.OnClickListener {
+	final CertificateTabListViewActivity activity;
+	
+	CertificateListTypeListener(CertificateTabListViewActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (activity.buttonHelper.canClick(activity.addButton.getId())) {
+			activity.progressId = activity.addButton.getId();
+			if (activity.currentTabTag.equals("user_certificate"))
+				activity.updateCustomerCertificate();
+			else
+				activity.showAddDeviceDialog();
+		}
+	}
+}

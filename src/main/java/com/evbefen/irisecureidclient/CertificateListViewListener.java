@@ -1,0 +1,19 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class CertificateListViewListener implements View.OnClickListener {
+	final CertificateTabListViewActivity activity;
+	
+	CertificateListViewListener(CertificateTabListViewActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (activity.buttonHelper.canClick(activity.editButton.getId())) {
+			activity.progressId = activity.editButton.getId();
+			activity.showEditDeviceDialog();
+		}
+	}
+}

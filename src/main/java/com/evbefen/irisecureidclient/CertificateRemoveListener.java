@@ -1,0 +1,19 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class CertificateRemoveListener implements View.OnClickListener {
+	final CertificateTabActivity activity;
+	
+	CertificateRemoveListener(CertificateTabActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (activity.buttonHelper.canClick(activity.refreshButton.getId())) {
+			activity.tabId = activity.refreshButton.getId();
+			activity.onRefreshClicked();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class CertificateSelectListener implements View.OnClickListener {
+	final CertificateTabActivity activity;
+	
+	CertificateSelectListener(CertificateTabActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (activity.buttonHelper.canClick(activity.editButton.getId())) {
+			activity.tabId = activity.editButton.getId();
+			activity.editSelectedDevice();
+		}
+	}
+}

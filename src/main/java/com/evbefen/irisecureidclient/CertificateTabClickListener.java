@@ -1,0 +1,20 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class CertificateTabClickListener implements View.OnClickListener {
+    final CertificateTabActivity activity;
+
+    CertificateTabClickListener(CertificateTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.buttonHelper.tryLockButton(activity.addButton.getId())) {
+            activity.tabId = activity.addButton.getId();
+            if (activity.currentTabTag.equals("user_certificate")) activity.updateUserCertificate();
+            else activity.showAddDevice();
+        }
+    }
+}

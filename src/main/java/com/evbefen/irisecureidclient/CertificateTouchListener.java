@@ -1,0 +1,24 @@
+package com.evbefen.irisecureidclient;
+
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+
+class CertificateTouchListener implements View.OnTouchListener {
+
+	final CertificateTabListViewActivity activity;
+	
+	CertificateTouchListener(CertificateTabListViewActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		activity.filePathEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+		activity.filePathEdit.onTouchEvent(event);
+		return true;
+	}
+
+}

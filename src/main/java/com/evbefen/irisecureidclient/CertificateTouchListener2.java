@@ -1,0 +1,20 @@
+package com.evbefen.irisecureidclient;
+
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+
+class CertificateTouchListener2 implements View.OnTouchListener {
+	final CertificateTabActivity activity;
+	
+	CertificateTouchListener2(CertificateTabActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+        activity.filePathEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+        activity.filePathEdit.onTouchEvent(event);
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package com.evbefen.irisecureidclient;
+
+public interface CompletionCallback {
+
+    /**
+     * Called when the operation has completed.
+     */
+    public void onCompleted();
+}

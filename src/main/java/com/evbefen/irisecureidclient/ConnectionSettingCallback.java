@@ -1,0 +1,6 @@
+package com.evbefen.irisecureidclient;
+
+public interface ConnectionSettingCallback {
+	void onCancel();
+	void onConfirm(String serviceAddress, String cusomterId);
+}

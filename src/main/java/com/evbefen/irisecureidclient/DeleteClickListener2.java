@@ -1,0 +1,22 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class DeleteClickListener2 implements android.view.View.OnClickListener {
+
+    final AbstractTableActivity activity;
+
+    DeleteClickListener2( AbstractTableActivity activitySingle )
+    {
+        activity = activitySingle;
+    }
+
+    public void onClick(View button)
+    {
+        if(((AbstractTableActivity) (activity)).stateManager.acquire(activity.deleteButton.getId()))
+        {
+            ((AbstractTableActivity) (activity)).selectedButtonId = activity.deleteButton.getId();
+            activity.fetchCustomerInfo();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.evbefen.irisecureidclient;
+
+import com.evbefen.irisecureid.facade.DeviceInfo;
+
+public interface DeviceCertCallback {
+    void onDeviceAdded(DeviceInfo deviceInfo, int rowVersion);
+    void onCertFileChosen(String filePath, String serialNumber);
+    void onDismissed();
+}

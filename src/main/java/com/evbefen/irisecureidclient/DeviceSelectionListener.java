@@ -1,0 +1,8 @@
+package com.evbefen.irisecureidclient;
+
+public interface DeviceSelectionListener {
+
+	public void onSelectionCancelled();
+	
+	public void onDeviceSelected(String id);
+}

@@ -1,0 +1,5 @@
+package com.evbefen.irisecureidclient;
+
+public interface FragmentProgressListener {
+    public void onCancelled2();
+}

@@ -1,0 +1,29 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class MainScreenFifthClickListener implements View.OnClickListener {
+	// -------------------------------------------------------------------------------------------
+	MainScreenFifthClickListener(MainScreenActivity mainActivity) {
+		// ---------------------------------------------------------------------------------------
+		this.activity = mainActivity;
+	}
+
+	// ===========================================================================================
+	// Members
+	// ===========================================================================================
+	final MainScreenActivity activity;
+
+	// -------------------------------------------------------------------------------------------
+	@Override
+	public void onClick(View v) {
+		// ---------------------------------------------------------------------------------------
+		if (activity.buttonTracker.tryClick(activity.securityButton.getId())
+				&& !activity.launchingSubActivity) {
+			// -----------------------------------------------------------------------------------
+			activity.activeButtonId = activity.securityButton.getId();
+			activity.openCertificates();
+		}
+
+	}
+}

@@ -1,0 +1,29 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class MainScreenFirstClickListener implements View.OnClickListener {
+	// -------------------------------------------------------------------------------------------
+	MainScreenFirstClickListener(MainScreenActivity mainActivity) {
+		// ---------------------------------------------------------------------------------------
+		this.activity = mainActivity;
+	}
+
+	// ===========================================================================================
+	// Members
+	// ===========================================================================================
+	final MainScreenActivity activity;
+
+	// -------------------------------------------------------------------------------------------
+	@Override
+	public void onClick(View v) {
+		// ---------------------------------------------------------------------------------------
+		if (activity.buttonTracker.tryClick(activity.identificationButton
+				.getId()) && !activity.launchingSubActivity) {
+			// -----------------------------------------------------------------------------------
+			activity.activeButtonId = activity.identificationButton.getId();
+			activity.openIdentification();
+		}
+
+	}
+}

@@ -1,0 +1,29 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class MainScreenSixthClickListener implements View.OnClickListener {
+	// -------------------------------------------------------------------------------------------
+	MainScreenSixthClickListener(MainScreenActivity mainActivity) {
+		// ---------------------------------------------------------------------------------------
+		this.activity = mainActivity;
+	}
+
+	// ===========================================================================================
+	// Members
+	// ===========================================================================================
+	final MainScreenActivity activity;
+
+	// -------------------------------------------------------------------------------------------
+	@Override
+	public void onClick(View v) {
+		// ---------------------------------------------------------------------------------------
+		if (activity.buttonTracker.tryClick(activity.settingButton.getId())
+				&& !activity.launchingSubActivity) {
+			// -----------------------------------------------------------------------------------
+			activity.activeButtonId = activity.settingButton.getId();
+			activity.openSettings();
+		}
+
+	}
+}

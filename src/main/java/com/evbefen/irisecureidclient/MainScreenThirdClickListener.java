@@ -1,0 +1,29 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class MainScreenThirdClickListener implements View.OnClickListener {
+	// -------------------------------------------------------------------------------------------
+	MainScreenThirdClickListener(MainScreenActivity mainActivity) {
+		// ---------------------------------------------------------------------------------------
+		this.activity = mainActivity;
+	}
+
+	// ===========================================================================================
+	// Members
+	// ===========================================================================================
+	final MainScreenActivity activity;
+
+	// -------------------------------------------------------------------------------------------
+	@Override
+	public void onClick(View v) {
+		// ---------------------------------------------------------------------------------------
+		if (activity.buttonTracker.tryClick(activity.enrollmentButton.getId())
+				&& !activity.launchingSubActivity) {
+			// -----------------------------------------------------------------------------------
+			activity.activeButtonId = activity.enrollmentButton.getId();
+			activity.openEnrollment();
+		}
+
+	}
+}

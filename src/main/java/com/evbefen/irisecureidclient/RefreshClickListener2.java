@@ -1,0 +1,22 @@
+package com.evbefen.irisecureidclient;
+
+import android.view.View;
+
+class RefreshClickListener2 implements android.view.View.OnClickListener {
+
+    final AbstractTableActivity activity;
+
+    RefreshClickListener2( AbstractTableActivity activitySingle )
+    {
+        activity = activitySingle;
+    }
+
+    public void onClick(View button)
+    {
+        if(((AbstractTableActivity) (activity)).stateManager.acquire(activity.refreshButton.getId()))
+        {
+            ((AbstractTableActivity) (activity)).selectedButtonId = activity.refreshButton.getId();
+            activity.onFinished();
+        }
+    }
+}

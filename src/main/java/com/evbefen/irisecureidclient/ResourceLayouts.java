@@ -1,0 +1,43 @@
+package com.evbefen.irisecureidclient;
+
+public final class ResourceLayouts {
+    public static final int about_layout=0x7f030000;
+    public static final int add_iris=0x7f030001;
+    public static final int connection_setting=0x7f030002;
+    public static final int customer_cert=0x7f030003;
+    public static final int device_cert=0x7f030004;
+    public static final int device_cert_add=0x7f030005;
+    public static final int device_cert_add_scroll=0x7f030006;
+    public static final int device_cert_listview=0x7f030007;
+    public static final int device_cert_row=0x7f030008;
+    public static final int device_selection_dialog=0x7f030009;
+    public static final int device_selection_listview_dialog=0x7f03000a;
+    public static final int enrollee_add_general=0x7f03000b;
+    public static final int enrollee_add_general_scroll=0x7f03000c;
+    public static final int enrollee_row=0x7f03000d;
+    public static final int expandable_header=0x7f03000e;
+    public static final int file_browser=0x7f03000f;
+    public static final int file_filter=0x7f030010;
+    public static final int file_item=0x7f030011;
+    public static final int file_sort=0x7f030012;
+    public static final int help=0x7f030013;
+    public static final int identify=0x7f030014;
+    public static final int info_row=0x7f030015;
+    public static final int information_dialog=0x7f030016;
+    public static final int iris=0x7f030017;
+    public static final int listview_activity=0x7f030018;
+    public static final int login_with_iris=0x7f030019;
+    public static final int main_activity=0x7f03001a;
+    public static final int main_screen=0x7f03001b;
+    public static final int preference_list_content=0x7f03001c;
+    public static final int progress_layout=0x7f03001d;
+    public static final int settings=0x7f03001e;
+    public static final int table_activity=0x7f03001f;
+    public static final int tabs=0x7f030020;
+    public static final int user=0x7f030021;
+    public static final int user_add_general=0x7f030022;
+    public static final int user_add_general_scroll=0x7f030023;
+    public static final int user_row=0x7f030024;
+    public static final int verify=0x7f030025;
+    public static final int welcome=0x7f030026;
+}

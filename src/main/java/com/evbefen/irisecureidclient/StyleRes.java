@@ -1,0 +1,7 @@
+package com.evbefen.irisecureidclient;
+
+public final class StyleRes {
+
+   public StyleRes() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.evbefen.irisecureidclient;
+
+import android.content.DialogInterface;
+
+import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
+import com.evbefen.irisecureidclient.tasks.RemoveUsersTask;
+
+import java.util.List;
+
+class UsersDeleteListener implements DialogInterface.OnClickListener {
+	final UsersListViewActivity activity;
+	
+	UsersDeleteListener(UsersListViewActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		List items = activity.getItems();
+		BaseServiceTask task = new RemoveUsersTask(activity.getResources().getString(R.string.title_delete_user), activity.getFragmentManager(), activity);
+		activity.registerTask(task, false);
+		task.copyItems(items);
+		task.execute(activity);
+	}
+}

@@ -1,0 +1,7 @@
+package com.evbefen.irisecureidclient.device;
+
+public enum CaptureMode {
+	ENROLL,
+	VERIFY,
+	IDENTIFY
+}

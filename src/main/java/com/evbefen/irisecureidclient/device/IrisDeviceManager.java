@@ -1,0 +1,872 @@
+package com.evbefen.irisecureidclient.device;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+
+import com.evbefen.iddk.aa;
+import com.evbefen.iddk.ag;
+import com.evbefen.iddk.ah;
+import com.evbefen.iddk.y;
+import com.evbefen.iddk.z;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class IrisDeviceManager
+{
+
+  private static com.evbefen.c.a.b sdk;
+  private static com.evbefen.c.a.a session;
+  private static ah lastResult;
+  private static com.evbefen.c.a.i deviceInfo;
+  private static com.evbefen.c.a.t authMode;
+
+  private static int state;
+
+  public static final int STATE_IDLE = 1;
+  public static final int STATE_LIBRARY_LOADED = 2;
+  public static final int STATE_DEVICE_READY = 3;
+  public static final int STATE_DEVICE_OPEN = 4;
+
+  public static final int RESULT_OK = 0;
+  public static final int RESULT_FAILED = 1;
+
+  private static final int VENDOR_ID = 8035;
+  private static final float SEARCH_RADIUS = 2.0f;
+  private static final float MATCH_THRESHOLD = 1.05f;
+
+  static
+  {
+    state = STATE_IDLE;
+  }
+
+  private static boolean pendingPermission = false;
+
+  // ---------------------------------------------------------------------------
+  // USB Device Presence
+  // ---------------------------------------------------------------------------
+  public static boolean hasUsbDevice(Context context)
+  {
+    UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+    HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
+
+    if (deviceList.size() <= 0)
+    {
+      return false;
+    }
+
+    Iterator<UsbDevice> it = deviceList.values().iterator();
+    UsbDevice device;
+    do
+    {
+      if (!it.hasNext())
+      {
+        return false;
+      }
+      device = it.next();
+    } while (device.getVendorId() != VENDOR_ID);
+
+    return true;
+  }
+
+  // ---------------------------------------------------------------------------
+  // USB Permission
+  // ---------------------------------------------------------------------------
+  public static boolean hasUsbPermission(Context context, PendingIntent permissionIntent)
+  {
+    UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+    HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
+
+    if (deviceList.size() <= 0)
+    {
+      return false;
+    }
+
+    Iterator<UsbDevice> it = deviceList.values().iterator();
+    UsbDevice device;
+    do
+    {
+      if (!it.hasNext())
+      {
+        return false;
+      }
+      device = it.next();
+    } while (device.getVendorId() != VENDOR_ID);
+
+    return usbManager.hasPermission(device);
+  }
+
+  public static boolean requestUsbPermission(Context context, PendingIntent permissionIntent)
+  {
+    UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+    HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
+
+    if (deviceList.size() <= 0)
+    {
+      return false;
+    }
+
+    Iterator<UsbDevice> it = deviceList.values().iterator();
+    while (it.hasNext())
+    {
+      UsbDevice device = it.next();
+      if (device.getVendorId() == VENDOR_ID && !usbManager.hasPermission(device))
+      {
+        usbManager.requestPermission(device, permissionIntent);
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  public static boolean isPendingPermission()
+  {
+    return pendingPermission;
+  }
+
+  public static void clearPendingPermission()
+  {
+    pendingPermission = false;
+  }
+
+  // ---------------------------------------------------------------------------
+  // SDK Core Operations
+  // ---------------------------------------------------------------------------
+
+  public static int initDevice()
+  {
+    if (state >= STATE_LIBRARY_LOADED)
+    {
+      if (state > STATE_LIBRARY_LOADED && session != null
+          && lastResult != null
+          && lastResult.c() != 8
+          && lastResult.c() != 9
+          && lastResult.c() != 2
+          && lastResult.c() != 3)
+      {
+        return RESULT_OK;
+      }
+
+      closeSession();
+      session = new com.evbefen.c.a.a();
+      lastResult = new ah();
+
+      com.evbefen.c.a.l mConfig = new com.evbefen.c.a.l();
+      mConfig.a(1);
+      mConfig.a(com.evbefen.a.k.b);
+      com.evbefen.c.a.b.b(mConfig);
+
+      ArrayList deviceList = new ArrayList();
+      lastResult = sdk.a(deviceList);
+      if (lastResult.intValue() == 0 && deviceList.size() > 0)
+      {
+        lastResult = sdk.a((String) deviceList.get(0), session);
+        Calendar calendar = Calendar.getInstance();
+        long timeNow = calendar.getTimeInMillis();
+        // Retry opening for up to 20 seconds while the device reports an open failure
+        while (lastResult.c() == 3
+            && Calendar.getInstance().getTimeInMillis() - timeNow < 20000)
+        {
+          lastResult = sdk.a((String) deviceList.get(0), session);
+        }
+        if (lastResult.intValue() == 0 || lastResult.intValue() == 5)
+        {
+          state = STATE_DEVICE_READY;
+        }
+      }
+
+      return lastResult.c();
+    }
+    return RESULT_FAILED;
+  }
+
+  public static int sendCommand(com.evbefen.c.a.n payload)
+  {
+    if (state != STATE_DEVICE_OPEN)
+    {
+      return RESULT_FAILED;
+    }
+
+    lastResult = sdk.a(session, payload);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    return RESULT_OK;
+  }
+
+  public static int runOperation(com.evbefen.c.a.n payload, com.evbefen.c.a.v fValue)
+  {
+    if (state < STATE_DEVICE_READY)
+    {
+      return RESULT_FAILED;
+    }
+
+    lastResult = sdk.a(session, payload, fValue);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    return RESULT_OK;
+  }
+
+  public static int writeData(com.evbefen.c.a.p sessionInfo)
+  {
+    lastResult = sdk.a(session, sessionInfo);
+
+    if (sessionInfo.d() != null && sessionInfo.d().length() >= 16)
+    {
+      sessionInfo.b(sessionInfo.d().substring(0, 16));
+    }
+
+    return lastResult.c();
+  }
+
+  public static int enrollIris(CaptureConfig conf)
+  {
+    if (state < STATE_DEVICE_READY)
+    {
+      return RESULT_FAILED;
+    }
+
+    aa outQueueSize = new aa();
+    aa outImageWidth = new aa();
+    ah result = new ah();
+
+    result = sdk.b(session, outQueueSize, outImageWidth);
+    if (result.intValue() != 0)
+    {
+      if (result.intValue() != 8 && result.intValue() != 10)
+      {
+        return result.intValue();
+      }
+
+      if (sdk.a(session, new ag(2)).intValue() == 0)
+      {
+        result = sdk.b(session, outQueueSize, outImageWidth);
+        if (result.intValue() != 0)
+        {
+          return result.intValue();
+        }
+      }
+    }
+
+    if (isAdminLogin())
+    {
+      authMode = new com.evbefen.c.a.t(3);
+    }
+    else
+    {
+      authMode = new com.evbefen.c.a.t(0);
+    }
+
+    result = sdk.a(
+        session,
+        conf.getExposureSettings(),
+        conf.getRetryCount(),
+        conf.getTimingSettings(),
+        conf.getBrightnessSettings(),
+        authMode,
+        true,
+        null);
+
+    if (result.intValue() != 0)
+    {
+      if (result.intValue() != 12289)
+      {
+        sdk.b(session);
+        return result.intValue();
+      }
+
+      result = sdk.b(session, outQueueSize, outImageWidth);
+      if (result.intValue() != 0)
+      {
+        return result.intValue();
+      }
+    }
+
+    deviceInfo = new com.evbefen.c.a.i(0);
+    state = STATE_DEVICE_OPEN;
+    return RESULT_OK;
+  }
+
+  public static int identify(String srcPath, com.evbefen.c.a.n payload)
+  {
+    if (state < STATE_DEVICE_READY)
+    {
+      return RESULT_FAILED;
+    }
+
+    ArrayList cards = new ArrayList();
+    aa firstOut = new aa();
+    aa secondOut = new aa();
+    aa thirdOut = new aa();
+
+    lastResult = sdk.a(session, cards, firstOut, secondOut, thirdOut);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    lastResult = sdk.a(session, srcPath, payload);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    lastResult = sdk.e(session);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    return RESULT_OK;
+  }
+
+  public static int syncTemplates(ArrayList list)
+  {
+    if (state != STATE_DEVICE_OPEN)
+    {
+      return RESULT_FAILED;
+    }
+
+    aa queueSize = new aa();
+    lastResult = sdk.a(session, list, queueSize, deviceInfo);
+
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    return RESULT_OK;
+  }
+
+  public static String getErrorMessage(int error)
+  {
+    String msg = "";
+
+    switch (error)
+    {
+      case 0: break;
+      case 1: msg = "IDDK_FAILED"; break;
+      case 2: msg = "IDDK_DEVICE_NOT_FOUND"; break;
+      case 3: msg = "IDDK_DEVICE_OPEN_FAILED"; break;
+      case 4: msg = "IDDK_DEVICE_NOT_OPEN"; break;
+      case 5: msg = "IDDK_DEVICE_ALREADY_OPEN"; break;
+      case 6: msg = "IDDK_DEVICE_ACCESS_DENIED"; break;
+      case 7: msg = "IDDK_TOO_MANY_OPEN_DEVICES"; break;
+      case 8: msg = "IDDK_DEVICE_IO_FAILED"; break;
+      case 9: msg = "IDDK_DEVICE_IO_TIMEOUT"; break;
+      case 10: msg = "IDDK_DEVICE_IO_DATA_INVALID"; break;
+      case 11: msg = "IDDK_UNSUPPORTED_IMAGE_FORMAT"; break;
+      case 12: msg = "IDDK_MEMORY_ALLOCATION_FAILED"; break;
+      case 13: msg = "IDDK_INVALID_MEMORY"; break;
+      case 14: msg = "IDDK_INVALID_HANDLE"; break;
+      case 15: msg = "IDDK_INVALID_PARAMETER"; break;
+      case 16: msg = "IDDK_AUTHEN_FAILED"; break;
+      case 17: msg = "IDDK_NOT_ENOUGH_BUFFER"; break;
+      case 18: msg = "IDDK_VERSION_INCOMPATIBLE"; break;
+      case 19: msg = "IDDK_THREAD_FAILED"; break;
+      case 20: msg = "IDDK_UNSUPPORTED_COMMAND"; break;
+      case 21: msg = "IDDK_IMAGE_CORRUPTED"; break;
+      case 22: msg = "IDDK_WRONG_EYE_SUBTYPE"; break;
+      case 23: msg = "IDDK_UNKNOWN_DEVICE"; break;
+      case 255: msg = "IDDK_UNEXPECTED_ERROR"; break;
+      // Device errors
+      case 4097: msg = "Device is out of memory !"; break;
+      case 4098: msg = "IDDK_DEV_NOT_ENOUGH_MEMORY"; break;
+      case 4099: msg = "IDDK_DEV_INSUFFICIENT_BUFFER"; break;
+      case 4100: msg = "IDDK_DEV_INVALID_LICENSE"; break;
+      case 4101: msg = "IDDK_DEV_IO_FAILED"; break;
+      case 4102: msg = "IDDK_DEV_MODULE_NOT_FOUND"; break;
+      case 4103: msg = "IDDK_DEV_PROC_NOT_FOUND"; break;
+      case 4104: msg = "Bad template data !"; break;
+      case 4105: msg = "IDDK_DEV_FUNCTION_DISABLED"; break;
+      case 4106: msg = "IDDK_DEV_LOCKED"; break;
+      case 4107: msg = "IDDK_DEV_BUSY"; break;
+      case 4351: msg = "IDDK_DEV_RUNTIME_EXCEPTION"; break;
+      case 8208: msg = "Permission denied. You must login as Administrator to do this function."; break;
+      // Security errors
+      case 8193: msg = "IDDK_SEC_FAILED"; break;
+      case 8194: msg = "IDDK_SEC_INIT_FAILED"; break;
+      case 8195: msg = "IDDK_SEC_WRONG_PASSWORD"; break;
+      case 8196: msg = "IDDK_SEC_BAD_LEN"; break;
+      case 8197: msg = "IDDK_SEC_BAD_DATA"; break;
+      case 8198: msg = "IDDK_SEC_BAD_ALG"; break;
+      case 8199: msg = "IDDK_SEC_BAD_KEY"; break;
+      case 8200: msg = "IDDK_SEC_BAD_SIG"; break;
+      case 8201: msg = "IDDK_SEC_ENCRYPT_ERROR"; break;
+      case 8202: msg = "IDDK_SEC_DECRYPT_ERROR"; break;
+      case 8203: msg = "IDDK_SEC_IMPORT_ERROR"; break;
+      case 8204: msg = "IDDK_SEC_EXPORT_ERROR"; break;
+      case 8205: msg = "IDDK_SEC_KEYGEN_ERROR"; break;
+      case 8206: msg = "IDDK_SEC_HASH_ERROR"; break;
+      case 8207: msg = "IDDK_SEC_SIG_ERROR"; break;
+      // IDDK_SE_* errors
+      case 12289: msg = "IDDK_SE_NOT_INIT"; break;
+      case 12290: msg = "IDDK_SE_NO_CAM"; break;
+      case 12291: msg = "IDDK_SE_STARTSTOP_CAPTURE_FAILED"; break;
+      case 12292: msg = "Cannot load module Quality Measurement !"; break;
+      case 12293: msg = "Please make a capture first !"; break;
+      case 12294: msg = "No frames qualified ! Please capture again !"; break;
+      case 12295: msg = "IDDK_SE_RIGHT_FRAME_UNQUALIFIED"; break;
+      case 12296: msg = "IDDK_SE_LEFT_FRAME_UNQUALIFIED"; break;
+      case 12297: msg = "IDDK_SE_COMPRESSION_FAILED"; break;
+      // Gallery errors
+      case (int)16385: msg = "IDDK_GAL_NOT_INITIALIZED"; break;
+      case (int)16386: msg = "IDDK_GAL_LOAD_FAILED"; break;
+      case (int)16387: msg = "IDDK_GAL_EMPTY"; break;
+      case (int)16388: msg = "IDDK_GAL_FULL"; break;
+      case (int)16389: msg = "The enroll ID is not exist ! Please select another one !"; break;
+      case (int)16390: msg = "Not enough template slot in gallery to enroll this ID !"; break;
+      case (int)16391: msg = "Gallery is full !"; break;
+      case (int)16392: msg = "This ID has enrolled the maximum iris slots.\nYou can not enroll more !"; break;
+      case (int)16393: msg = "IDDK_GAL_ENROLL_DUPLICATED"; break;
+      // Template errors
+      case (int)20481: msg = "IDDK_TPL_UNAVAILABLE"; break;
+      case (int)20482: msg = "IDDK_TPL_CORRUPTED"; break;
+      case (int)20483: msg = "Fail to generate template to enroll !"; break;
+      case (int)20484: msg = "IDDK_TPL_COMPARISON_FAILED"; break;
+      case (int)20485: msg = "IDDK_TPL_TYPE_INVALID"; break;
+      // Algorithm errors
+      case (int)24577: msg = "IDDK_ALG_VERSION_INVALID"; break;
+      case (int)24578: msg = "IDDK_ALG_FAILED"; break;
+      case (int)24579: msg = "IDDK_ALG_NOT_INIT"; break;
+      default: msg = "Unexpected error"; break;
+    }
+
+    return msg;
+  }
+
+  public static int loadLibrary(Context context)
+  {
+    try
+    {
+      sdk = com.evbefen.c.a.b.a(context);
+      state = STATE_LIBRARY_LOADED;
+      return RESULT_OK;
+    }
+    catch (UnsatisfiedLinkError e)
+    {
+      // Native library could not be loaded
+    }
+    
+    return RESULT_FAILED;
+  }
+
+  public static int updateTemplate(com.evbefen.c.a.n payload)
+  {
+    if (state != STATE_DEVICE_OPEN)
+    {
+      return RESULT_FAILED;
+    }
+
+    lastResult = sdk.b(session, (com.evbefen.c.a.n) null, payload);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    return RESULT_OK;
+  }
+
+  public static int verifyUser(String irisData, com.evbefen.c.a.n payload)
+  {
+    if (state < STATE_DEVICE_READY)
+    {
+      return RESULT_FAILED;
+    }
+
+    ArrayList cards = new ArrayList();
+    aa firstOut = new aa();
+    aa secondOut = new aa();
+    aa thirdOut = new aa();
+
+    lastResult = sdk.a(session, cards, firstOut, secondOut, thirdOut);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    lastResult = sdk.a(session, irisData, payload);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    return RESULT_OK;
+  }
+
+  public static int exportTemplates(ArrayList templates)
+  {
+    if (state == STATE_DEVICE_OPEN)
+    {
+      aa size = new aa();
+      lastResult = sdk.a(session, new z(1), new y(2), (byte) 1, templates, size);
+
+      if (lastResult.c() != 0)
+      {
+        return lastResult.c();
+      }
+
+      return RESULT_OK;
+    }
+    return RESULT_FAILED;
+  }
+
+  public static com.evbefen.c.a.t getAuthMode()
+  {
+    return authMode;
+  }
+
+  public static String getErrorDescription(int result)
+  {
+    String msg = "";
+
+    switch (result)
+    {
+      case 0: break;
+      case 1: msg = "IDDK_FAILED"; break;
+      case 2: msg = "IriShield device not found"; break;
+      case 3: msg = "IriShield device open failed"; break;
+      case 4: msg = "IDDK_DEVICE_NOT_OPEN"; break;
+      case 5: msg = "IriShield device already open"; break;
+      case 6: msg = "IriShield device access denied"; break;
+      case 7: msg = "IDDK_TOO_MANY_OPEN_DEVICES"; break;
+      case 8: msg = "IDDK_DEVICE_IO_FAILED"; break;
+      case 9: msg = "IriShield device timeout"; break;
+      case 10: msg = "IDDK_DEVICE_IO_DATA_INVALID"; break;
+      case 11: msg = "IDDK_UNSUPPORTED_IMAGE_FORMAT"; break;
+      case 12: msg = "IDDK_MEMORY_ALLOCATION_FAILED"; break;
+      case 13: msg = "IDDK_INVALID_MEMORY"; break;
+      case 14: msg = "IDDK_INVALID_HANDLE"; break;
+      case 15: msg = "IDDK_INVALID_PARAMETER"; break;
+      case 16: msg = "IDDK_AUTHEN_FAILED"; break;
+      case 17: msg = "IDDK_NOT_ENOUGH_BUFFER"; break;
+      case 18: msg = "IDDK_VERSION_INCOMPATIBLE"; break;
+      case 19: msg = "IDDK_THREAD_FAILED"; break;
+      case 20: msg = "IDDK_UNSUPPORTED_COMMAND"; break;
+      case 21: msg = "IDDK_IMAGE_CORRUPTED"; break;
+      case 22: msg = "IDDK_WRONG_EYE_SUBTYPE"; break;
+      case 23: msg = "IDDK_UNKNOWN_DEVICE"; break;
+      case 255: msg = "IDDK_UNEXPECTED_ERROR"; break;
+      // Device errors
+      case 4097: msg = "Device is out of memory!"; break;
+      case 4098: msg = "IDDK_DEV_NOT_ENOUGH_MEMORY"; break;
+      case 4099: msg = "IDDK_DEV_INSUFFICIENT_BUFFER"; break;
+      case 4100: msg = "IDDK_DEV_INVALID_LICENSE"; break;
+      case 4101: msg = "IDDK_DEV_IO_FAILED"; break;
+      case 4102: msg = "IDDK_DEV_MODULE_NOT_FOUND"; break;
+      case 4103: msg = "IDDK_DEV_PROC_NOT_FOUND"; break;
+      case 4104: msg = "Bad template data!"; break;
+      case 4105: msg = "IDDK_DEV_FUNCTION_DISABLED"; break;
+      case 4106: msg = "IDDK_DEV_LOCKED"; break;
+      case 4107: msg = "IDDK_DEV_BUSY"; break;
+      case 4351: msg = "IDDK_DEV_RUNTIME_EXCEPTION"; break;
+      case 8208: msg = "Permission denied. You must login as Administrator to do this function."; break;
+      // Security errors
+      case 8193: msg = "IDDK_SEC_FAILED"; break;
+      case 8194: msg = "IDDK_SEC_INIT_FAILED"; break;
+      case 8195: msg = "IDDK_SEC_WRONG_PASSWORD"; break;
+      case 8196: msg = "IDDK_SEC_BAD_LEN"; break;
+      case 8197: msg = "IDDK_SEC_BAD_DATA"; break;
+      case 8198: msg = "IDDK_SEC_BAD_ALG"; break;
+      case 8199: msg = "IDDK_SEC_BAD_KEY"; break;
+      case 8200: msg = "IDDK_SEC_BAD_SIG"; break;
+      case 8201: msg = "IDDK_SEC_ENCRYPT_ERROR"; break;
+      case 8202: msg = "IDDK_SEC_DECRYPT_ERROR"; break;
+      case 8203: msg = "IDDK_SEC_IMPORT_ERROR"; break;
+      case 8204: msg = "IDDK_SEC_EXPORT_ERROR"; break;
+      case 8205: msg = "IDDK_SEC_KEYGEN_ERROR"; break;
+      case 8206: msg = "IDDK_SEC_HASH_ERROR"; break;
+      case 8207: msg = "IDDK_SEC_SIG_ERROR"; break;
+      // IDDK_SE_* errors
+      case 12289: msg = "IDDK_SE_NOT_INIT"; break;
+      case 12290: msg = "IDDK_SE_NO_CAM"; break;
+      case 12291: msg = "IDDK_SE_STARTSTOP_CAPTURE_FAILED"; break;
+      case 12292: msg = "Cannot load module Quality Measurement!"; break;
+      case 12293: msg = "Please make a capture first!"; break;
+      case 12294: msg = "No frames qualified! Please capture again!"; break;
+      case 12295: msg = "IDDK_SE_RIGHT_FRAME_UNQUALIFIED"; break;
+      case 12296: msg = "IDDK_SE_LEFT_FRAME_UNQUALIFIED"; break;
+      case 12297: msg = "IDDK_SE_COMPRESSION_FAILED"; break;
+      // Gallery errors
+      case (int)16385: msg = "IDDK_GAL_NOT_INITIALIZED"; break;
+      case (int)16386: msg = "IDDK_GAL_LOAD_FAILED"; break;
+      case (int)16387: msg = "IDDK_GAL_EMPTY"; break;
+      case (int)16388: msg = "IDDK_GAL_FULL"; break;
+      case (int)16389: msg = "The enroll ID is not exist! Please select another one!"; break;
+      case (int)16390: msg = "Not enough template slot in gallery to enroll this ID!"; break;
+      case (int)16391: msg = "Gallery is full !"; break;
+      case (int)16392: msg = "This ID has enrolled the maximum iris slots.\nYou can not enroll more!"; break;
+      case (int)16393: msg = "IDDK_GAL_ENROLL_DUPLICATED"; break;
+      // Template errors
+      case (int)20481: msg = "IDDK_TPL_UNAVAILABLE"; break;
+      case (int)20482: msg = "IDDK_TPL_CORRUPTED"; break;
+      case (int)20483: msg = "Fail to generate template to enroll!"; break;
+      case (int)20484: msg = "IDDK_TPL_COMPARISON_FAILED"; break;
+      case (int)20485: msg = "IDDK_TPL_TYPE_INVALID"; break;
+      // Algorithm errors
+      case (int)24577: msg = "IDDK_ALG_VERSION_INVALID"; break;
+      case (int)24578: msg = "IDDK_ALG_FAILED"; break;
+      case (int)24579: msg = "IDDK_ALG_NOT_INIT"; break;
+      default: msg = "Unexpected error"; break;
+    }
+
+    return msg;
+  }
+
+  public static boolean resetIfNoDevice(Context context)
+  {
+    if (!hasUsbDevice(context))
+    {
+      state = STATE_IDLE;
+      session = null;
+      lastResult = null;
+      pendingPermission = false;
+      return true;
+    }
+    return false;
+  }
+
+  public static int getState()
+  {
+    return state;
+  }
+
+  public static int exportTemplateImages(ArrayList templates)
+  {
+    if (state == STATE_DEVICE_OPEN)
+    {
+      aa size = new aa();
+      lastResult = sdk.a(session, new z(3), new y(130), (byte) 1, templates, size);
+
+      if (lastResult.c() != 0)
+      {
+        return lastResult.c();
+      }
+
+      return RESULT_OK;
+    }
+    return RESULT_FAILED;
+  }
+
+  public static int importTemplates(ArrayList records)
+  {
+    if (state != STATE_DEVICE_OPEN)
+    {
+      return RESULT_FAILED;
+    }
+
+    aa size = new aa();
+    lastResult = sdk.a(session, new z(3), new y(130), (byte) 1, null, records, size);
+
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    return RESULT_OK;
+  }
+
+  public static int saveGallery()
+  {
+    if (state != STATE_DEVICE_OPEN)
+    {
+      return RESULT_FAILED;
+    }
+
+    lastResult = sdk.d(session);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    state = STATE_DEVICE_READY;
+    return RESULT_OK;
+  }
+
+  public static int loadGallery(ArrayList ranges)
+  {
+    if (ranges == null)
+    {
+      ranges = new ArrayList();
+    }
+    aa count = new aa();
+    ah result = new ah();
+    result = sdk.a(session, ranges, count);
+    return result.intValue();
+  }
+
+  public static int deleteAllTemplates()
+  {
+    if (state < STATE_DEVICE_READY)
+    {
+      return RESULT_FAILED;
+    }
+
+    ArrayList cards = new ArrayList();
+    aa firstOut = new aa();
+    aa secondOut = new aa();
+    aa thirdOut = new aa();
+
+    lastResult = sdk.a(session, cards, firstOut, secondOut, thirdOut);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    lastResult = sdk.b(session, (String) null);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    return RESULT_OK;
+  }
+
+  public static CaptureStatus findBestMatch()
+  {
+    CaptureStatus mStatus = new CaptureStatus();
+    mStatus.setReady(false);
+
+    ah ret = new ah();
+    float bestScore = 4.0f;
+    String bestId = "";
+
+    ArrayList<com.evbefen.c.a.k> candidates = new ArrayList<com.evbefen.c.a.k>();
+    ret = sdk.a(session, SEARCH_RADIUS, candidates);
+
+    if (ret.c() == 0 && candidates.size() > 0)
+    {
+      for (int i = 0; i < candidates.size(); i++)
+      {
+        if (ret.intValue() == 0 && bestScore > candidates.get(i).b())
+        {
+          bestId = candidates.get(i).a();
+          bestScore = candidates.get(i).b();
+        }
+      }
+
+      if (bestScore <= MATCH_THRESHOLD)
+      {
+        mStatus.setReady(true);
+        mStatus.setMessage(bestId);
+      }
+    }
+
+    return mStatus;
+  }
+
+  public static int releaseSession()
+  {
+    if (state < STATE_DEVICE_READY)
+    {
+      return RESULT_FAILED;
+    }
+
+    lastResult = sdk.a(session);
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    state = STATE_LIBRARY_LOADED;
+    return RESULT_OK;
+  }
+
+  public static int queryDeviceInfo()
+  {
+    if (state != STATE_DEVICE_OPEN)
+    {
+      return RESULT_FAILED;
+    }
+
+    sdk.a(session, deviceInfo);
+    return deviceInfo.c();
+  }
+
+  public static int closeSession()
+  {
+    int ret = 0;
+
+    if (session != null)
+    {
+      lastResult = sdk.a(session);
+      session = null;
+      ret = lastResult.c();
+    }
+
+    state = STATE_LIBRARY_LOADED;
+    return ret;
+  }
+
+  public static int disableFeature()
+  {
+    com.evbefen.c.a.o mConfig = new com.evbefen.c.a.o();
+    lastResult = sdk.a(session, mConfig);
+
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    mConfig.b(false);
+    lastResult = sdk.b(session, mConfig);
+    return lastResult.c();
+  }
+
+  public static int enableFeature()
+  {
+    com.evbefen.c.a.o mConfig = new com.evbefen.c.a.o();
+    lastResult = sdk.a(session, mConfig);
+
+    if (lastResult.c() != 0)
+    {
+      return lastResult.c();
+    }
+
+    mConfig.b(true);
+    lastResult = sdk.b(session, mConfig);
+    return lastResult.c();
+  }
+
+  public static int refreshSession()
+  {
+    ArrayList cards = new ArrayList();
+    aa firstOut = new aa();
+    aa secondOut = new aa();
+    aa thirdOut = new aa();
+    lastResult = sdk.a(session, cards, firstOut, secondOut, thirdOut);
+    return lastResult.c();
+  }
+
+  public static boolean isAdminLogin()
+  {
+    if (sdk != null)
+    {
+      aa loginValue = new aa();
+      sdk.a(session, loginValue);
+      return loginValue.c() == 1;
+    }
+    return false;
+  }
+
+  public static boolean isNotAdminLogin()
+  {
+    if (sdk != null)
+    {
+      aa loginValue = new aa();
+      sdk.a(session, loginValue);
+      return loginValue.c() != 1;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,7 @@
+package com.evbefen.irisecureidclient.device;
+
+public enum QualityResult {
+	ACCEPT,
+	WARNING,
+	REJECT
+}
