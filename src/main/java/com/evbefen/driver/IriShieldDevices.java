@@ -1,5 +1,7 @@
 package com.evbefen.driver;
 
+import com.evbefen.iddk.ProductId;
+
 public class IriShieldDevices {
 
     public static int getProductCount() { return PRODUCT_IDS.length; }
@@ -21,6 +23,8 @@ public class IriShieldDevices {
         }
         return result;
     }
+
+    public static ProductId getModel(int pid) { return new ProductId(pid); }
 
     public static int getPipeFlags(int pid) {
         int flags = 0x03000000;

@@ -3,7 +3,7 @@ package com.evbefen.driver;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.ay;
+import android.support.v4.app.NotificationCompat;
 
 public class NotificationHelper
 {
@@ -25,22 +25,22 @@ public class NotificationHelper
 
 	public void show(String content)
 	{
-		ay helper = new ay(
-				context).a(android.R.drawable.ic_menu_view)
-				.a("Examplesoft Ltd.").d(true).c(true).b(content);
+		NotificationCompat.Builder helper = new NotificationCompat.Builder(
+				context).setSmallIcon(android.R.drawable.ic_menu_view)
+				.setContentTitle("Examplesoft Ltd.").setAutoCancel(true).setOnlyAlertOnce(true).setContentText(content);
 
 		manager.cancel(NOTIFICATION_ID);
-		manager.notify(NOTIFICATION_ID, helper.b());
+		manager.notify(NOTIFICATION_ID, helper.getNotification());
 	}
 
 	public void showWithUri(String content, Uri uri)
 	{
-		ay helper = new ay(
-				context).a(android.R.drawable.ic_menu_view)
-				.a("Examplesoft Ltd.").d(true).a(uri).c(true).b(content);
+		NotificationCompat.Builder helper = new NotificationCompat.Builder(
+				context).setSmallIcon(android.R.drawable.ic_menu_view)
+				.setContentTitle("Examplesoft Ltd.").setAutoCancel(true).setSound(uri).setOnlyAlertOnce(true).setContentText(content);
 
 		manager.cancel(NOTIFICATION_ID);
-		manager.notify(NOTIFICATION_ID, helper.b());
+		manager.notify(NOTIFICATION_ID, helper.getNotification());
 	}
 
 	public void cancelAll()

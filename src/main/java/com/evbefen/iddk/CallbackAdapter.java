@@ -10,7 +10,7 @@ class CallbackAdapter implements ResultCallback {
   }
 
   @Override
-  public void onResult(Object sender, IndexValue igrrResultCode) {
+  public void onResult(Object sender, DeviceHandle igrrResultCode) {
     if (sender instanceof IriShieldSdk) {
       IriShieldSdk s = (IriShieldSdk) sender;
       s.captureLoop(igrrResultCode);

@@ -16,6 +16,7 @@ public class CaptureParams
     private boolean enhanced, lit;
     private byte level;
     private int retryCount;
+    private int delay;
     float scaleX, scaleY;
     private byte[] buffer;
 
@@ -118,12 +119,22 @@ public class CaptureParams
         this.retryCount = retryCount;
     }
 
+    public void setDelay(int delay)
+    {
+        this.delay = delay;
+    }
+
+    public int getDelay()
+    {
+        return delay;
+    }
+
     public void setLit(boolean lit)
     {
         this.lit = lit;
     }
 
-    public void setBuffer(byte[] buffer)
+    public void setReserved(byte[] buffer)
     {
         this.buffer = buffer;
     }
@@ -158,9 +169,9 @@ public class CaptureParams
         this.autoExposure = autoExposure;
     }
 
-    public int getRetryCount()
+    public byte getRetryCount()
     {
-        return retryCount;
+        return (byte) retryCount;
     }
 
     public void setFlash(boolean flash)

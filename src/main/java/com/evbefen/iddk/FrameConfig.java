@@ -5,7 +5,7 @@ class FrameConfig
     final IriShieldSdk listener;
     int width, height;
     boolean mirrored;
-    int frameCount, rotation;
+    int frameCount, rotation, operationMode;
     CaptureStatus status;
     boolean active, paused;
     FrameHandler callback;

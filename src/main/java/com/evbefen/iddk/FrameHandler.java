@@ -12,5 +12,5 @@ public interface FrameHandler
 	 * @param status - The current capture status.
 	 * @param err - The error code of last capture.
 	 */		
-	void onFrame(ArrayList images, ReferenceCount count, CaptureStatus status, ErrorCode err);
+	void deliver(ArrayList images, ReferenceCount count, CaptureStatus status, ErrorCode err);
 }

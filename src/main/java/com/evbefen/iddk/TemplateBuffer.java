@@ -3,32 +3,32 @@ package com.evbefen.iddk;
 class TemplateBuffer
 {
     final IriShieldSdk owner;
-    byte version;
-    int size;
-    byte kind;
-    short checksum;
-    int offset;
-    byte[] bytes;
-    int rows, cols, stride, count;
-    short tag;
-    short mark;
-    byte[] extra;
+    int version;
+    int dataLength;
+    short kind;
+    short flags;
+    int extraLength;
+    byte[] extraData;
+    int height, width, reserved, count;
+    short format;
+    byte marker, headerType;
+    byte[] signature;
 
     public TemplateBuffer(IriShieldSdk owner)
     {
         this.owner = owner;
         this.version = 0;
-        this.size = 0;
+        this.dataLength = 0;
         this.kind = 0;
-        this.checksum = 0;
-        this.offset = 0;
-        this.bytes = null;
-        this.rows = 0;
-        this.cols = 0;
-        this.stride = 0;
+        this.flags = 0;
+        this.extraLength = 0;
+        this.extraData = null;
+        this.height = 0;
+        this.width = 0;
+        this.reserved = 0;
         this.count = 0;
-        this.tag = 0;
-        this.mark = 0;
-        this.extra = null;
+        this.format = 0;
+        this.marker = 0;
+        this.signature = null;
     }
 }

@@ -101,13 +101,13 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
         if (captureBundle != null) {          
             captureSession = new TwoCapturesController(CaptureMode.ENROLL);
             captureSession.onResume(false);
-            MapFragment fragment = (MapFragment)f().a("retained_fragment");
+            MapFragment fragment = (MapFragment)getSupportFragmentManager().findFragmentByTag("retained_fragment");
             if (fragment != null) {
                 DeviceTask2 iriTask =  (DeviceTask2)fragment.getValue(ServiceActions.getActionName(26));
                 captureSession.setDeviceTask(iriTask);            
             }
             
-            captureSession.attachFragments(R.id.left_container, R.id.right_container, f(), this);
+            captureSession.attachFragments(R.id.left_container, R.id.right_container, getSupportFragmentManager(), this);
             captureSession.setResultListener(this);
             captureSession.restoreState(captureBundle);
             
@@ -206,9 +206,9 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
     }
     
     @Override
-    public final void onButtonAction() {
+    public final void resetClickGuard() {
         if (buttonHandler != null)
-            buttonHandler.reset(lastClickedButtonId);  
+            buttonHandler.release(lastClickedButtonId);  
     }
     protected abstract void onCancelled();
     
@@ -220,7 +220,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
     
     protected EnrolleeInfo buildEnrolleeInfo() {
         EnrolleeInfo result = new EnrolleeInfo();      
-        result.setCustomerId(PreferenceStore.getString("irisecureidclient_customer_id"));
+        result.setCustomerId(PreferenceStore.getValue("irisecureidclient_customer_id"));
         result.setEnrolleeId(idEditText.getText().toString());
         PackedRecord record = new PackedRecord();
         record.setFirst(firstNameEditText.getText() == null ? "" : firstNameEditText.getText().toString());
@@ -280,7 +280,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (buttonHandler.accept(addButton.getId())) {
+                if (buttonHandler.tryLock(addButton.getId())) {
                     lastClickedButtonId = addButton.getId();
                     handleAddPressed();
                 }
@@ -290,7 +290,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (buttonHandler.accept(confirmButton.getId())) {
+                if (buttonHandler.tryLock(confirmButton.getId())) {
                     lastClickedButtonId = confirmButton.getId();
                     handleConfirmPressed();
                 }
@@ -299,7 +299,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (buttonHandler.accept(cancelButton.getId())) {
+                if (buttonHandler.tryLock(cancelButton.getId())) {
                     lastClickedButtonId = cancelButton.getId();
                     handleCancelPressed();
                 }
@@ -351,7 +351,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
         
         if (captureSession != null) {
             outState.putBundle(KEY_TWO_CAPTURES_BUNDLE, captureSession.saveState());         
-            MapFragment fragment = (MapFragment)f().a("retained_fragment");
+            MapFragment fragment = (MapFragment)getSupportFragmentManager().findFragmentByTag("retained_fragment");
             if (fragment != null)
                 fragment.setValue(ServiceActions.getActionName(26), captureSession.getDeviceTask());
             if (currentTabTag.equals(TAB_IRIS))
@@ -414,7 +414,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
                 // initialize the two parts of iris capture
                 captureSession = new TwoCapturesController(CaptureMode.ENROLL);
                 captureSession.onResume(false);
-                captureSession.attachFragments(R.id.left_container, R.id.right_container, f(), this);
+                captureSession.attachFragments(R.id.left_container, R.id.right_container, getSupportFragmentManager(), this);
                 captureSession.setResultListener(this);
                 captureStarted = true;
                

@@ -128,7 +128,7 @@ public abstract class AbstractTableActivity extends MenuSubActivity implements
     }
 
     @Override
-    public void onStateChanged() {
+    public void resetClickGuard() {
         if (stateManager != null) {
             stateManager.release(this.selectedButtonId);
         }

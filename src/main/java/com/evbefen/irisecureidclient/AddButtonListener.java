@@ -11,7 +11,7 @@ class AddButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.clickGuard.tryAcquire(owner.addButton.getId())) {
+		if (owner.clickGuard.tryLock(owner.addButton.getId())) {
 			owner.pendingButtonId = owner.addButton.getId();
 			owner.onAddClicked();
 		}

@@ -13,7 +13,7 @@ class AddClickListener2 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.acquire(activity.addButton.getId()))
+        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.addButton.getId()))
         {
             ((AbstractTableActivity) (activity)).selectedButtonId = activity.addButton.getId();
             activity.onAdd();

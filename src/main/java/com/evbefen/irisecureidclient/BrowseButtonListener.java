@@ -15,7 +15,7 @@ class BrowseButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.clickGuard.tryAcquire(owner.browseButton.getId())) {
+		if (owner.clickGuard.tryLock(owner.browseButton.getId())) {
 			owner.pendingButtonId = owner.browseButton.getId();
 		    Bundle data = new Bundle();
 			data.putInt("filter", 3);
@@ -25,17 +25,17 @@ class BrowseButtonListener implements View.OnClickListener {
 			long maxFileSizeInMb = (5242880L / 1024 / 1024);
 
 			Toast.makeText(
-					owner.q(),
+					owner.getActivity(),
 					String.format(
-							owner.r().getString(
+							owner.getResources().getString(
 									R.string.msg_hint_file_selection),
 							maxFileSizeInMb), Toast.LENGTH_SHORT)
 					.show();
 
 			FileBrowserFragment fileBrower = new FileBrowserFragment();
-			fileBrower.g(data);
+			fileBrower.setArguments(data);
 			fileBrower.setCallback(owner);
-			fileBrower.a(owner.s(), DeviceCertAddFragment.FILE_BROWSER_TAG);
+			fileBrower.show(owner.getFragmentManager(), DeviceCertAddFragment.FILE_BROWSER_TAG);
 		}
 	}
 }

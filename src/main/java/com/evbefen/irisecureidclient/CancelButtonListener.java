@@ -11,7 +11,7 @@ class CancelButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.clickGuard.tryAcquire(owner.cancelButton.getId())) {
+		if (owner.clickGuard.tryLock(owner.cancelButton.getId())) {
 			owner.pendingButtonId = owner.cancelButton.getId();
 		    owner.cancelDialog();
 		}

@@ -11,7 +11,7 @@ class CancelButtonListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.buttonHelper.tryLockButton(fragment.cancelButton.getId())) {
+        if (fragment.buttonHelper.tryLock(fragment.cancelButton.getId())) {
             fragment.notifyCancelled();
         }
     }

@@ -13,7 +13,7 @@ class CancelClickListener3 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.acquire(activity.cancelButton.getId()))
+        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.cancelButton.getId()))
         {
             ((AbstractTableActivity) (activity)).selectedButtonId = activity.cancelButton.getId();
             activity.onCancel();

@@ -11,7 +11,7 @@ class CancelClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (dialog.buttonHelper.tryLockButton(dialog.cancelButton.getId())) {
+        if (dialog.buttonHelper.tryLock(dialog.cancelButton.getId())) {
             dialog.notifyCancelled();
         }
     }

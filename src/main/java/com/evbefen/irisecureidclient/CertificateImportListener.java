@@ -12,7 +12,7 @@ class CertificateImportListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (activity.buttonHelper.canClick(activity.browseButton.getId())) {
+		if (activity.buttonHelper.tryLock(activity.browseButton.getId())) {
 			activity.tabId = activity.browseButton.getId();
 			Bundle args = new Bundle();
 			args.putInt("filter", 1);

@@ -12,7 +12,7 @@ class CertificateListAddListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.buttonHelper.canClick(activity.deleteButton.getId())) {
+		if (activity.buttonHelper.tryLock(activity.deleteButton.getId())) {
 			activity.progressId = activity.deleteButton.getId();
 			activity.showRemoveDialog();
 		}

@@ -11,7 +11,7 @@ class CertificateListCloseListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (activity.buttonHelper.canClick(activity.refreshButton.getId())) {
+		if (activity.buttonHelper.tryLock(activity.refreshButton.getId())) {
 			activity.progressId = activity.refreshButton.getId();
 			activity.clearDeviceList();
 		}

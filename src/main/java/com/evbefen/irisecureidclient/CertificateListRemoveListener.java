@@ -11,7 +11,7 @@ class CertificateListRemoveListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (activity.buttonHelper.canClick(activity.cancelButton.getId())) {
+		if (activity.buttonHelper.tryLock(activity.cancelButton.getId())) {
 			activity.progressId = activity.cancelButton.getId();
 			activity.closeActivity();
 		}

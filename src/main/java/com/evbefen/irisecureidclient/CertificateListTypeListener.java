@@ -11,7 +11,7 @@ class CertificateListTypeListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (activity.buttonHelper.canClick(activity.addButton.getId())) {
+		if (activity.buttonHelper.tryLock(activity.addButton.getId())) {
 			activity.progressId = activity.addButton.getId();
 			if (activity.currentTabTag.equals("user_certificate"))
 				activity.updateCustomerCertificate();

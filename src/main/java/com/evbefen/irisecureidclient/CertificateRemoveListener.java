@@ -11,7 +11,7 @@ class CertificateRemoveListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (activity.buttonHelper.canClick(activity.refreshButton.getId())) {
+		if (activity.buttonHelper.tryLock(activity.refreshButton.getId())) {
 			activity.tabId = activity.refreshButton.getId();
 			activity.onRefreshClicked();
 		}

@@ -11,7 +11,7 @@ class CertificateSelectListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (activity.buttonHelper.canClick(activity.editButton.getId())) {
+		if (activity.buttonHelper.tryLock(activity.editButton.getId())) {
 			activity.tabId = activity.editButton.getId();
 			activity.editSelectedDevice();
 		}

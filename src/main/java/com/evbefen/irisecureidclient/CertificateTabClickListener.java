@@ -11,7 +11,7 @@ class CertificateTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.buttonHelper.tryLockButton(activity.addButton.getId())) {
+        if (activity.buttonHelper.tryLock(activity.addButton.getId())) {
             activity.tabId = activity.addButton.getId();
             if (activity.currentTabTag.equals("user_certificate")) activity.updateUserCertificate();
             else activity.showAddDevice();

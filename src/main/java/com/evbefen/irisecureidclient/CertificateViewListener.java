@@ -11,7 +11,7 @@ class CertificateViewListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (activity.buttonHelper.canClick(activity.deleteButton.getId())) {
+		if (activity.buttonHelper.tryLock(activity.deleteButton.getId())) {
 			activity.tabId = activity.deleteButton.getId();
 			activity.deleteSelectedDevices();
 		}

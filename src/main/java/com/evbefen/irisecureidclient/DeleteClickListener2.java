@@ -13,7 +13,7 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.acquire(activity.deleteButton.getId()))
+        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.deleteButton.getId()))
         {
             ((AbstractTableActivity) (activity)).selectedButtonId = activity.deleteButton.getId();
             activity.fetchCustomerInfo();

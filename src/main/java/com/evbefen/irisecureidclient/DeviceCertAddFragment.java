@@ -121,7 +121,7 @@ public abstract class DeviceCertAddFragment extends PauseHandlerDialogFragmentV4
     }
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view to be returned and to be used in follow-up code
 		View contentView = inflater.inflate(R.layout.device_cert_add_scroll, container, false);
 
@@ -149,27 +149,26 @@ public abstract class DeviceCertAddFragment extends PauseHandlerDialogFragmentV4
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
-			if (s().a("retained_fragment") == null) {
-				s().a().a(new MapFragment(), "retained_fragment")
-						.h();
+			if (getFragmentManager().findFragmentByTag("retained_fragment") == null) {
+				getFragmentManager().beginTransaction().add(new MapFragment(), "retained_fragment").commit();
 			}
 		} else {
-			FileBrowserFragment fileBrowser = (FileBrowserFragment) s().a(
+			FileBrowserFragment fileBrowser = (FileBrowserFragment) getFragmentManager().findFragmentByTag(
 					FILE_BROWSER_TAG);
 			if (fileBrowser != null) {
 				fileBrowser.setCallback(this);
 			}
 
-			MapFragment mapFragment = (MapFragment) s().a(
+			MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentByTag(
 					"retained_fragment");
 			if (mapFragment != null) {
 				pendingTask = (BaseTask) mapFragment
 						.getValue(getRetainedKey());
 				if (pendingTask != null) {
-					pendingTask.attach(this, s());
+					pendingTask.attach(this, getFragmentManager());
 				}
 			}
 		}
@@ -188,7 +187,7 @@ public abstract class DeviceCertAddFragment extends PauseHandlerDialogFragmentV4
 
         switch (msg.what) {
         case MSG_ACTION:
-            a();
+            dismiss();
             break;
         default:
             handled = false;
@@ -211,17 +210,17 @@ public abstract class DeviceCertAddFragment extends PauseHandlerDialogFragmentV4
 	}
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		Dialog dialog = super.c(savedInstanceState);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		b(false);
+		setCancelable(false);
 		dialog.setOnKeyListener(new AddDialogKeyListener(this));
 		return dialog;
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		outState.putString(SAVED_ID_KEY, idEdit.getText().toString());
 		outState.putString(SAVED_NAME_KEY, nameEdit.getText().toString());
@@ -229,7 +228,7 @@ public abstract class DeviceCertAddFragment extends PauseHandlerDialogFragmentV4
 		outState.putString(SAVED_CERT_PATH_KEY, certPathEdit.getText()
 				.toString());
 
-		MapFragment mapFragment = (MapFragment) s().a(
+		MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentByTag(
 				"retained_fragment");
 		if (mapFragment != null) {
 			mapFragment.setValue(getRetainedKey(), pendingTask);

@@ -90,7 +90,7 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
         
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setCustomerId(
-                PreferenceStore.getString("irisecureidclient_customer_id"));
+                PreferenceStore.getValue("irisecureidclient_customer_id"));
         deviceInfo.setDeviceDescription(descEdit.getText().toString());
         deviceInfo.setDeviceId(idEdit.getText().toString());
         deviceInfo.setDeviceName(nameEdit.getText().toString());
@@ -109,9 +109,9 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
     
             if (!cancelDialog()) {
                 callback.showMessage(
-                        r().
+                        getResources().
                         getString(R.string.txt_information),
-                        r().
+                        getResources().
                         getString(R.string.msg_make_change));
                 
                 resetClickGuard();
@@ -119,9 +119,9 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
                 if (certPathEdit.getText().toString().length() > 0) {
                     if (!hasValidCertificate()) {
                         callback.showMessage(
-                                r().
+                                getResources().
                                 getString(R.string.txt_information),
-                                r().
+                                getResources().
                                 getString(R.string.msg_unable_read_certificate));
                         resetClickGuard();
                         return;
@@ -138,8 +138,8 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
                     this.deviceInfo.setX509Cert(deviceInfo.getX509Cert());
                     
                     pendingTask = new DeviceInfoTask(
-                            r().getString(R.string.title_update_device_cert),
-                            s(),
+                            getResources().getString(R.string.title_update_device_cert),
+                            getFragmentManager(),
                             this);
                     
                     pendingTask.execute(updateFlags, this.deviceInfo);
@@ -169,9 +169,9 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
         boolean finished = false;
         if (pendingTask != null) {
             if (data == null) {
-                callback.showMessage(r().
+                callback.showMessage(getResources().
                         getString(R.string.txt_information),
-                        r().
+                        getResources().
                         getString(R.string.msg_update_device_cert_failed) +
                         "\n" +
                         pendingTask.getErrorMessage());
@@ -181,8 +181,8 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
             }
             else {
                 Toast.makeText(
-                        q(),
-                        r().
+                        getActivity(),
+                        getResources().
                         getString(R.string.msg_update_device_cert_success),
                         Toast.LENGTH_SHORT).
                         show();
@@ -201,12 +201,12 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
         return finished;
     }
 
-    @Override public void e(Bundle bundle) {
+    @Override public void onSaveInstanceState(Bundle bundle) {
     
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
         
         MapFragment retainedFragment = 
-            (MapFragment) s().a(
+            (MapFragment) getFragmentManager().findFragmentByTag(
                     "retained_fragment");
         if (retainedFragment != null)
             retainedFragment.setValue(
@@ -221,20 +221,20 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
     
         captionText.
             setText(
-                    r().
+                    getResources().
                         getString(R.string.title_edit_device));
         pathLabel.
             setText(
-                    r().
+                    getResources().
                         getString(R.string.txt_device_public_key));
         addButton.
             setText(
-                    r().
+                    getResources().
                     getString(R.string.button_update));
         idEdit.setEnabled(false);
         
         if (savedInstanceState == null) {
-            Bundle bundle = n();
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 DeviceInfo deviceInfo = fromBundle(bundle);
                 
@@ -259,7 +259,7 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
                         getString("saved_cert_path"));
             
             MapFragment retainedFragment = 
-                (MapFragment) s().a(
+                (MapFragment) getFragmentManager().findFragmentByTag(
                     "retained_fragment");
             if (retainedFragment != null)
                 this.deviceInfo = 

@@ -256,7 +256,7 @@ public class DeviceListDialog extends DialogFragment implements TaskCallback,
 				task = (BaseServiceTask) retainedFragment
 						.getValue(ServiceActions.getActionName(6));
 				if (task != null) {
-					task.reattach(this, getFragmentManager());
+					task.attach(this, getFragmentManager());
 				}
 			}
 		}

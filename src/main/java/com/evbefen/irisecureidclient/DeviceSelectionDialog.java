@@ -264,7 +264,7 @@ public class DeviceSelectionDialog extends DialogFragment implements
 				task = (BaseServiceTask) retainedFragment
 						.getValue(ServiceActions.getActionName(6));
 				if (task != null) {
-					task.reattach(this, getFragmentManager());
+					task.attach(this, getFragmentManager());
 				} else {
 					LinkedHashMap temp = (LinkedHashMap) retainedFragment
 							.getValue(SAVED_DATA_KEY);

@@ -13,7 +13,7 @@ class EditClickListener2 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.acquire(activity.editButton.getId()))
+        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.editButton.getId()))
         {
             ((AbstractTableActivity) (activity)).selectedButtonId = activity.editButton.getId();
             activity.onStarted();

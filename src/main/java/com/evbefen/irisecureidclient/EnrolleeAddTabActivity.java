@@ -105,7 +105,7 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 		if(task != null)
 		{
 			removeTask(task);
-			dismissProgress();
+			resetClickGuard();
 		}		
 		return handled;
 	}
@@ -140,7 +140,7 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 				handleConfirmPressed();
 			}
 			removeTaskById(id);
-			dismissProgress();
+			resetClickGuard();
 			break;
 		}
 		default:
@@ -153,13 +153,13 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 	@Override
 	protected void onConfirmPressed()
 	{
-		dismissProgress();
+		resetClickGuard();
 	}
 	
 	@Override
 	protected void onCancelPressed()
 	{
-		dismissProgress();
+		resetClickGuard();
 		this.setResult(Activity.RESULT_CANCELED);
 		this.finish();
 	}
@@ -186,19 +186,19 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 			String result = handleCancelPressed();
 			this.showInfoDialog(getResources().getString(R.string.txt_information), 
 					result + " " + getResources().getString(R.string.msg_fill_information));
-			dismissProgress();
+			resetClickGuard();
 		}
 		else
 		{	
 			if (!validateInputs())
 			{
-				dismissProgress();
+				resetClickGuard();
 			}
 			else if (handleAddPressed() == false)
 			{
 				this.showInfoDialog(getResources().getString(R.string.txt_information), 
 									getResources().getString(R.string.msg_capture_iris));
-				dismissProgress();
+				resetClickGuard();
 			}
 			else
 			{

@@ -51,7 +51,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 	private void finishEditing()
 	{
 		String buttonText = cancelButton.getText().toString();		
-		dismissProgress();
+		resetClickGuard();
 		if (buttonText.equals(getResources().getString(R.string.button_finish))) 
 		{//if user clicks FINISH button...
 			Intent resultIntent = new Intent();
@@ -226,7 +226,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 			String result = buildMissingFieldsMessage();
 			this.showInfoDialog(getResources().getString(R.string.txt_information), 
 							result + " " + getResources().getString(R.string.msg_fill_information));
-			dismissProgress();
+			resetClickGuard();
 			return;
 		}
 		else
@@ -235,14 +235,14 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 			{
 				this.showInfoDialog(getResources().getString(R.string.txt_information), 
 									getResources().getString(R.string.msg_make_change));
-				dismissProgress();
+				resetClickGuard();
 				return;	
 			}
 			else
 			{
 				if (!validateInputs())
 				{
-					dismissProgress();
+					resetClickGuard();
 				}
 				else
 				{
@@ -270,7 +270,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 		{
 			this.showInfoDialog(getResources().getString(R.string.txt_information), 
 							getResources().getString(R.string.msg_capture_iris));
-			dismissProgress();
+			resetClickGuard();
 		}
 		else
 		{
@@ -302,7 +302,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 		if(task != null)
 		{
 			removeTask(task);
-			dismissProgress();
+			resetClickGuard();
 		}		
 		return handled;
 	}
@@ -339,7 +339,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 				resultInfo.getEnrolleeInfo().setRowVersion(info.getRowVersion());
 				enrolleeInfo.getEnrolleeInfo().setRowVersion(info.getRowVersion());
 			}
-			dismissProgress();
+			resetClickGuard();
 			removeTaskById(id);
 			break;
 		}
@@ -365,7 +365,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 									getResources().getString(R.string.msg_add_iris_failed) + "\n" + task.getErrorMessage());
 			}
 			captureSession.clearCaptures();
-			dismissProgress();
+			resetClickGuard();
 			removeTaskById(id);
 			break;
 		}
@@ -395,7 +395,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 									getResources().getString(R.string.msg_replace_iris_failed) + "\n" + task.getErrorMessage());
 			}
 			captureSession.clearCaptures();
-			dismissProgress();
+			resetClickGuard();
 			removeTaskById(id);
 			break;
 		}
@@ -427,7 +427,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 		{
 			this.showInfoDialog(getResources().getString(R.string.txt_information), 
 								getResources().getString(R.string.msg_capture_iris));
-			dismissProgress();
+			resetClickGuard();
 		}
 		else
 		{

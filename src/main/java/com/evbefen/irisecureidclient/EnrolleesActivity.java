@@ -155,7 +155,7 @@ public class EnrolleesActivity extends AbstractTableActivity {
 			}
 			
 			removeTask(serviceTask);
-			onStateChanged();
+			resetClickGuard();
 			
 			callBackHandled = true;
 		}
@@ -216,7 +216,7 @@ public class EnrolleesActivity extends AbstractTableActivity {
 			/*
 			 * Update State
 			 */
-			onStateChanged();
+			resetClickGuard();
 			
 			/*
 			 * Finished executing this callback. Just remove this.
@@ -273,7 +273,7 @@ public class EnrolleesActivity extends AbstractTableActivity {
 		Intent myIntent = new Intent(this, EnrolleeAddTabActivity.class);
 		startActivityForResult(myIntent, REQUEST_ADD);
 		
-		onStateChanged();
+		resetClickGuard();
 	}
 	
 	@Override
@@ -288,7 +288,7 @@ public class EnrolleesActivity extends AbstractTableActivity {
 			
 			startActivityForResult(myIntent, REQUEST_EDIT);
 			
-			onStateChanged();
+			resetClickGuard();
 			
     	}
 	}
@@ -366,7 +366,7 @@ public class EnrolleesActivity extends AbstractTableActivity {
 
 	@Override
 	protected void onCancel() {
-		onStateChanged();
+		resetClickGuard();
 		finish();
 	}
 	

@@ -11,6 +11,6 @@ class EnrolleesDialogDismissListener implements DialogInterface.OnDismissListene
     @Override
     public void onDismiss(DialogInterface dialog) {
         activity.confirmDeleteShowing = false;
-        activity.onStateChanged();      
+        activity.resetClickGuard();      
     }
 }

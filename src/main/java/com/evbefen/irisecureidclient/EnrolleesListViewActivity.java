@@ -74,7 +74,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 			
 			removeTask(serviceTask);
 	
-			onStateChanged();
+			resetClickGuard();
 			
 			callBackHandled = true;
 		}
@@ -118,7 +118,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 						addItems(tempList);
 					}
 					
-					onStateChanged();
+					resetClickGuard();
 					
 					removeTaskById(taskId);
 					
@@ -151,7 +151,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 					}
 					
 					clearSelection();
-					onStateChanged();
+					resetClickGuard();
 					
 					removeTaskById(taskId);
 					
@@ -214,7 +214,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
     
     @Override
     protected void onCancel() {
-		onStateChanged();
+		resetClickGuard();
 		finish();
 	}
     
@@ -251,7 +251,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 			
 			startActivityForResult(myIntent, REQUEST_EDIT);
 			
-			onStateChanged();
+			resetClickGuard();
 			
     	}
 	}
@@ -264,7 +264,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 		Intent myIntent = new Intent(this, EnrolleeAddTabActivity.class);
 		startActivityForResult(myIntent, REQUEST_ADD);
 		
-		onStateChanged();
+		resetClickGuard();
 	}
 	
     @Override

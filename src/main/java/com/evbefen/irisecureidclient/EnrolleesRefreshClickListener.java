@@ -10,6 +10,6 @@ class EnrolleesRefreshClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onStateChanged();
+        activity.resetClickGuard();
     }
 }

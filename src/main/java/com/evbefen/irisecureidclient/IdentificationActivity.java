@@ -83,7 +83,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 		if (irisDataBuffer.length == 0) {
 			showInfoDialog(getResources().getString(R.string.txt_information),
 					getResources().getString(R.string.msg_finish_capturing));
-			refreshStatus();
+			resetClickGuard();
 		} else {
 			captureManager.pauseWaiting();
 			BaseServiceTask identify = new IdentifyTask(getResources()
@@ -149,7 +149,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 			  this.removeTask(task);
 				// there is some errors when identify irisdata. Repeating capture
 				resetCaptureState();
-				refreshStatus();
+				resetClickGuard();
 				handled = true;
 				break;
 
@@ -217,7 +217,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 				}
 	
 				resetCaptureState();
-				refreshStatus();
+				resetClickGuard();
 				removeTaskById(p_nTaskId);
 	
 				return true;
@@ -251,8 +251,8 @@ public class IdentificationActivity extends MenuSubActivity implements
 	}
 
 	@Override
-	public void refreshStatus() {
-		viewStateHelper.refresh(sessionId);
+	public void resetClickGuard() {
+		viewStateHelper.release(sessionId);
 	}
 
 	@Override
@@ -296,7 +296,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 		identifyButton.setOnClickListener(new IdentificationSelectClickListener(this));
 		identifyButton.setEnabled(false);
 
-		viewStateHelper.registerView(identifyButton.getId());
+		viewStateHelper.register(identifyButton.getId());
 
 		captureManager = new IrisCaptureController();
 		captureManager.attachViews(R.id.left_container, R.id.right_container, this.getFragmentManager(), this);

@@ -51,9 +51,9 @@ public abstract class ListViewActivity extends MenuSubActivity
 		}
     }
 
-    public void onGuardReset() {
+    public void resetClickGuard() {
 		if(clickGuard != null)
-		    clickGuard.unlock(pendingClickId);
+		    clickGuard.release(pendingClickId);
 	}
 
     protected void addItems(List list) {
@@ -204,11 +204,11 @@ public abstract class ListViewActivity extends MenuSubActivity
     public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		
-		RetainedDeviceFragment retainedFragment = (RetainedDeviceFragment) getFragmentManager()
+		RetainedFragment retainedFragment = (RetainedFragment) getFragmentManager()
 			.findFragmentByTag("retained_fragment");
 		if (retainedFragment != null) {
-		    adapter = (RowAdapter)retainedFragment.retrieve(KEY_ADAPTER);
-		    scrollListener = (UserListAdapter)retainedFragment.retrieve(KEY_SCROLL_LISTENER);
+		    adapter = (RowAdapter)retainedFragment.getValue(KEY_ADAPTER);
+		    scrollListener = (UserListAdapter)retainedFragment.getValue(KEY_SCROLL_LISTENER);
 		    adapter.setListener(this);
 		    listView.setAdapter(adapter);
 		    scrollListener.setCallback(this);
@@ -223,11 +223,11 @@ public abstract class ListViewActivity extends MenuSubActivity
 
     public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		RetainedDeviceFragment retainedFragment = (RetainedDeviceFragment) getFragmentManager()
+		RetainedFragment retainedFragment = (RetainedFragment) getFragmentManager()
 				.findFragmentByTag("retained_fragment");
 		if (retainedFragment != null) {
-		    retainedFragment.store(KEY_ADAPTER, adapter);
-		    retainedFragment.store(KEY_SCROLL_LISTENER, scrollListener);
+		    retainedFragment.setValue(KEY_ADAPTER, adapter);
+		    retainedFragment.setValue(KEY_SCROLL_LISTENER, scrollListener);
 		}
     }
 

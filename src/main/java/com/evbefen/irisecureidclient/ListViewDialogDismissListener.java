@@ -10,6 +10,6 @@ class ListViewDialogDismissListener implements DialogInterface.OnDismissListener
     @Override
     public void onDismiss(DialogInterface dialog) {
         activity.confirmDeleteShowing = false;
-        activity.onGuardReset();    
+        activity.resetClickGuard();    
     }
 }

@@ -10,6 +10,6 @@ class ListViewReloadClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onGuardReset();
+        activity.resetClickGuard();
     }
 }

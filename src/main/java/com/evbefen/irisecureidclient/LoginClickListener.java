@@ -19,7 +19,7 @@ class LoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (client.buttonTracker.tryClick(client.loginButton.getId())) {
+		if (client.buttonTracker.tryLock(client.loginButton.getId())) {
 			// -----------------------------------------------------------------------------------
 			client.activeButtonId = client.loginButton.getId();
 

@@ -16,7 +16,7 @@ class LogoutConfirmListener implements android.content.DialogInterface.OnClickLi
 	public void onClick(DialogInterface dialog, int which) {
 		BaseTask task = new LogoutSupportTask(
 				activity.getResources().getString(R.string.title_logout),
-				activity.f(), activity);
+				activity.getSupportFragmentManager(), activity);
 		activity.addTask(task, false);
 		task.execute();
 	}

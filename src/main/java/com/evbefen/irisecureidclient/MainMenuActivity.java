@@ -40,7 +40,7 @@ public class MainMenuActivity extends PauseHandlerFragmentActivity
     private void validateSession() {
 	String s = getResources().getString(R.string.title_validate_session);
 	BaseTask task;
-	task = new CredentialRefreshTask(s, f(), this);
+	task = new CredentialRefreshTask(s, getSupportFragmentManager(), this);
 	
 	boolean errFlag = false;
 	try {
@@ -56,14 +56,14 @@ public class MainMenuActivity extends PauseHandlerFragmentActivity
 
     private void fetchUserInfo() {
 	String s1 = getResources().getString(R.string.title_get_user_info);
-	BaseTask task = new ExtendedUserRefreshTask(s1, f(), this);
+	BaseTask task = new ExtendedUserRefreshTask(s1, getSupportFragmentManager(), this);
 	addTask(task, false);
 	task.execute(MainScreenActivity.validateSession());
     }
 
     private void fetchCustomerInfo() {
 	String s1 = getResources().getString(R.string.title_get_customer_info);
-	BaseTask task = new CustomerInfoRefreshTask(s1, f(), this);
+	BaseTask task = new CustomerInfoRefreshTask(s1, getSupportFragmentManager(), this);
 	addTask(task, false);
 	task.execute(MainScreenActivity.validateSession());
     }
@@ -420,14 +420,14 @@ public class MainMenuActivity extends PauseHandlerFragmentActivity
 		else if (b.getBoolean(KEY_INFO_SHOWING))
 		    showInfoDialog(b.getString(KEY_INFO_TITLE), b.getString(KEY_INFO_MESSAGE));
 		
-		mapfragment = (MapFragment) f().a("retained_fragment");
+		mapfragment = (MapFragment) getSupportFragmentManager().findFragmentByTag("retained_fragment");
 		if (mapfragment != null) {
 		    tasks = (List)mapfragment.getValue(KEY_TASK_LIST);
 	
 		    if (tasks != null) {
 			    for (Iterator it = tasks.iterator(); it.hasNext();) {
 			    	t = (BaseTask)it.next();		
-			    	t.attach(this, f());
+			    	t.attach(this, getSupportFragmentManager());
 				}
 		    }
 		}
@@ -453,7 +453,7 @@ public class MainMenuActivity extends PauseHandlerFragmentActivity
 		b.putString(KEY_INFO_TITLE, infoTitle);
 		b.putString(KEY_INFO_MESSAGE, infoMessage);
 		if (tasks != null) {
-		    mapfragment = (MapFragment) f().a("retained_fragment");
+		    mapfragment = (MapFragment) getSupportFragmentManager().findFragmentByTag("retained_fragment");
 		    if (mapfragment != null)
 		    	mapfragment.setValue(KEY_TASK_LIST, tasks);
 		}

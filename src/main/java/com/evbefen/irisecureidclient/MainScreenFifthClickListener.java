@@ -18,7 +18,7 @@ class MainScreenFifthClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryClick(activity.securityButton.getId())
+		if (activity.buttonTracker.tryLock(activity.securityButton.getId())
 				&& !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
 			activity.activeButtonId = activity.securityButton.getId();

@@ -18,7 +18,7 @@ class MainScreenFirstClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryClick(activity.identificationButton
+		if (activity.buttonTracker.tryLock(activity.identificationButton
 				.getId()) && !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
 			activity.activeButtonId = activity.identificationButton.getId();

@@ -18,7 +18,7 @@ class MainScreenFourthClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryClick(activity.userButton.getId())
+		if (activity.buttonTracker.tryLock(activity.userButton.getId())
 				&& !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
 			activity.activeButtonId = activity.userButton.getId();

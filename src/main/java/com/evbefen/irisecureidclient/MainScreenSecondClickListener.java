@@ -19,7 +19,7 @@ class MainScreenSecondClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryClick(activity.verificationButton
+		if (activity.buttonTracker.tryLock(activity.verificationButton
 				.getId()) && !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
 			activity.activeButtonId = activity.verificationButton.getId();

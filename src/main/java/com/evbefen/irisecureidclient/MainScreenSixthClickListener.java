@@ -18,7 +18,7 @@ class MainScreenSixthClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryClick(activity.settingButton.getId())
+		if (activity.buttonTracker.tryLock(activity.settingButton.getId())
 				&& !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
 			activity.activeButtonId = activity.settingButton.getId();

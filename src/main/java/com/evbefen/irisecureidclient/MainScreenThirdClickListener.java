@@ -18,7 +18,7 @@ class MainScreenThirdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryClick(activity.enrollmentButton.getId())
+		if (activity.buttonTracker.tryLock(activity.enrollmentButton.getId())
 				&& !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
 			activity.activeButtonId = activity.enrollmentButton.getId();

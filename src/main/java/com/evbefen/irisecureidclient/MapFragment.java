@@ -12,15 +12,15 @@ public class MapFragment extends Fragment {
 	private HashMap attributes = new HashMap();
 
 	@Override
-	public void I() {
+	public void onDestroy() {
 		this.attributes = null;
-		super.I();
+		super.onDestroy();
 	}
 
 	@Override
-	public void a(Bundle bundle) {
-		super.a(bundle);
-		e(true);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setRetainInstance(true);
 	}
 
 	/**

@@ -27,7 +27,7 @@ import java.util.List;
  * layout.
  * 
  */
-public abstract class MenuSubActivity extends BaseActivity implements
+public abstract class MenuSubActivity extends PauseHandlerActivity implements
         TaskCallback, TimeoutCallback, CompletionCallback {
 
     /**
@@ -466,12 +466,12 @@ public abstract class MenuSubActivity extends BaseActivity implements
         RetainedFragment fd = (RetainedFragment) getFragmentManager()
                 .findFragmentByTag("retained_fragment");
         if (fd != null) {
-            tasks = (List) fd.getData(TASK_LIST_KEY);
+            tasks = (List) fd.getValue(TASK_LIST_KEY);
             if (tasks != null) {
                 Iterator it = tasks.iterator();
                 while (it.hasNext()) {
                     BaseServiceTask c = (BaseServiceTask) it.next();
-                    c.reattach(this, getFragmentManager());
+                    c.attach(this, getFragmentManager());
                 }
             }
         }
@@ -508,7 +508,7 @@ public abstract class MenuSubActivity extends BaseActivity implements
             RetainedFragment fd = (RetainedFragment) getFragmentManager()
                     .findFragmentByTag("retained_fragment");
             if (fd != null)
-                fd.putData(TASK_LIST_KEY, tasks);
+                fd.setValue(TASK_LIST_KEY, tasks);
         }
     }
 

@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.f;
+import android.support.v4.app.DialogFragment;
 
 import java.util.List;
 
-public abstract class PauseHandlerDialogFragmentV4 extends f
+public abstract class PauseHandlerDialogFragmentV4 extends DialogFragment
 {
     private static final String SAVED_QUEUE_KEY = "PauseHandlerDialogFragmentV4_saved_message_queue";
     protected static final String RETAINED_FRAGMENT_TAG = "retained_fragment";
@@ -24,22 +24,22 @@ public abstract class PauseHandlerDialogFragmentV4 extends f
         messageHandler.queueMessage(msg);
     }
 
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Lu lai data
         if (savedInstanceState == null)
         {
-            if (s().a(RETAINED_FRAGMENT_TAG) == null)
+            if (getFragmentManager().findFragmentByTag(RETAINED_FRAGMENT_TAG) == null)
             {
                 MapFragment dataFragment = new MapFragment();
 
-                s().a().a(dataFragment, RETAINED_FRAGMENT_TAG).h();
+                getFragmentManager().beginTransaction().add(dataFragment, RETAINED_FRAGMENT_TAG).commit();
             }
         } else
         {
-            MapFragment dataFragment = (MapFragment) s().a(RETAINED_FRAGMENT_TAG);
+            MapFragment dataFragment = (MapFragment) getFragmentManager().findFragmentByTag(RETAINED_FRAGMENT_TAG);
             if (dataFragment != null)
             {
                 List oldQueue = (List) dataFragment.getValue(SAVED_QUEUE_KEY);
@@ -49,23 +49,23 @@ public abstract class PauseHandlerDialogFragmentV4 extends f
         }
     }
 
-    public void H()
+    public void onPause()
     {
-        super.H();
+        super.onPause();
         messageHandler.pause();
     }
 
-    public void G()
+    public void onResume()
     {
-        super.G();
+        super.onResume();
         messageHandler.resume();
     }
 
-    public void e(Bundle bundle)
+    public void onSaveInstanceState(Bundle bundle)
     {
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
 
-        MapFragment dataFragment = (MapFragment) s().a(RETAINED_FRAGMENT_TAG);
+        MapFragment dataFragment = (MapFragment) getFragmentManager().findFragmentByTag(RETAINED_FRAGMENT_TAG);
         if (dataFragment != null)
         {
             dataFragment.setValue(SAVED_QUEUE_KEY, messageHandler.getMessageQueue());

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.List;
 
-public abstract class PauseHandlerFragmentActivity extends android.support.v4.app.j
+public abstract class PauseHandlerFragmentActivity extends android.support.v4.app.FragmentActivity
 {
 
 	private static final String SAVED_QUEUE_KEY = "PauseHandlerFragmentActivity_saved_message_queue";
@@ -25,10 +25,10 @@ public abstract class PauseHandlerFragmentActivity extends android.support.v4.ap
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
-			if (f().a(RETAINED_FRAGMENT_TAG) == null) {
+			if (getSupportFragmentManager().findFragmentByTag(RETAINED_FRAGMENT_TAG) == null) {
 				MapFragment dataFragment = new MapFragment();
 
-				f().a().a(dataFragment, RETAINED_FRAGMENT_TAG).h();
+				getSupportFragmentManager().beginTransaction().add(dataFragment, RETAINED_FRAGMENT_TAG).commit();
 			}
 		}
 	}
@@ -40,7 +40,7 @@ public abstract class PauseHandlerFragmentActivity extends android.support.v4.ap
 
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		RetainedFragment dataFragment = (RetainedFragment) getFragmentManager()
+		MapFragment dataFragment = (MapFragment) getSupportFragmentManager()
 				.findFragmentByTag(RETAINED_FRAGMENT_TAG);
 
 		if (dataFragment != null) {
@@ -59,7 +59,7 @@ public abstract class PauseHandlerFragmentActivity extends android.support.v4.ap
 		super.onSaveInstanceState(bundle);
 
 		// Lu lai data
-		RetainedFragment dataFragment = (RetainedFragment) getFragmentManager()
+		MapFragment dataFragment = (MapFragment) getSupportFragmentManager()
 				.findFragmentByTag(RETAINED_FRAGMENT_TAG);
 		if (dataFragment != null) {
 			dataFragment.setValue(SAVED_QUEUE_KEY,

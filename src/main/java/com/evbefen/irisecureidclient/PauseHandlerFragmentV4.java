@@ -32,20 +32,20 @@ public abstract class PauseHandlerFragmentV4 extends Fragment {
 		this.fragmentName = fragmentName;
 	}
 
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Lu lai data
 		if (savedInstanceState == null) {
-			if (s().a(RETAINED_FRAGMENT_TAG) == null) {
+			if (getFragmentManager().findFragmentByTag(RETAINED_FRAGMENT_TAG) == null) {
 				MapFragment dataFragment = new MapFragment();
 
-				s().a().a(dataFragment, RETAINED_FRAGMENT_TAG).h();
+				getFragmentManager().beginTransaction().add(dataFragment, RETAINED_FRAGMENT_TAG).commit();
 			}
 		} else {
 			fragmentName = savedInstanceState.getString(FRAGMENT_NAME_KEY);
 
-			MapFragment dataFragment = (MapFragment) s().a(RETAINED_FRAGMENT_TAG);
+			MapFragment dataFragment = (MapFragment) getFragmentManager().findFragmentByTag(RETAINED_FRAGMENT_TAG);
 			if (dataFragment != null) {
 				List oldQueue = (List) dataFragment.getValue(SAVED_QUEUE_KEY
 						+ fragmentName);
@@ -55,23 +55,23 @@ public abstract class PauseHandlerFragmentV4 extends Fragment {
 		}
 	}
 
-	public void H() {
-		super.H();
+	public void onPause() {
+		super.onPause();
 		messageHandler.pause();
 	}
 
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		messageHandler.resume();
 	}
 
-	public void e(Bundle bundle) {
-		super.e(bundle);
+	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 
 		bundle.putString(FRAGMENT_NAME_KEY, fragmentName);
 
 		// Lu lai data
-		MapFragment dataFragment = (MapFragment) s().a(RETAINED_FRAGMENT_TAG);
+		MapFragment dataFragment = (MapFragment) getFragmentManager().findFragmentByTag(RETAINED_FRAGMENT_TAG);
 		if (dataFragment != null) {
 			dataFragment.setValue(SAVED_QUEUE_KEY + fragmentName,
 					messageHandler.getMessageQueue());

@@ -70,7 +70,7 @@ public class ProgressDialogFragment extends PauseHandlerDialogFragment implement
                 break;
             case 14: //finish processing.
                 dismissAllowingStateLoss();
-                onFinished();
+                resetClickGuard();
                 finished = true;
                 break;
 
@@ -86,8 +86,8 @@ public class ProgressDialogFragment extends PauseHandlerDialogFragment implement
     }
 
     @Override
-    public void onFinished() {
-        buttonHelper.unlockButton(cancelButton.getId());
+    public void resetClickGuard() {
+        buttonHelper.release(cancelButton.getId());
     }
 
     public void requestDisableCancel() {
@@ -120,7 +120,7 @@ public class ProgressDialogFragment extends PauseHandlerDialogFragment implement
         statusText = (TextView) view.findViewById(R.id.txt_progress_status);
         titleText = (TextView) view.findViewById(R.id.txt_progress_title);
         cancelButton = (Button) view.findViewById(R.id.button_cancel);
-        buttonHelper.registerButton(cancelButton.getId());
+        buttonHelper.register(cancelButton.getId());
         Bundle bundle = getArguments();
         if (bundle != null) {
             String title = bundle.getString(TITLE_KEY);

@@ -69,8 +69,8 @@ public class ProgressFragment extends PauseHandlerDialogFragmentV4 implements Ac
                 if (data != null) setStatusText(data.getString(STATUS_KEY));
                 break;
             case 14: //finish processing.
-                a();
-                onFinished();
+                dismiss();
+                resetClickGuard();
                 finished = true;
                 break;
             case 15: // disable the cancel button
@@ -85,8 +85,8 @@ public class ProgressFragment extends PauseHandlerDialogFragmentV4 implements Ac
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         if (listener == null) finish();
     }
 
@@ -97,8 +97,8 @@ public class ProgressFragment extends PauseHandlerDialogFragmentV4 implements Ac
     }
 
     @Override
-    public void onFinished() {
-        buttonHelper.unlockButton(cancelButton.getId());
+    public void resetClickGuard() {
+        buttonHelper.release(cancelButton.getId());
     }
 
     public boolean isFinished() {
@@ -106,9 +106,9 @@ public class ProgressFragment extends PauseHandlerDialogFragmentV4 implements Ac
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a(DialogFragment.STYLE_NO_FRAME, 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, 0);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class ProgressFragment extends PauseHandlerDialogFragmentV4 implements Ac
         statusText = (TextView) view.findViewById(R.id.txt_progress_status);
         titleText = (TextView) view.findViewById(R.id.txt_progress_title);
         cancelButton = (Button) view.findViewById(R.id.button_cancel);
-        buttonHelper.registerButton(cancelButton.getId());
-        Bundle bundle = n();
+        buttonHelper.register(cancelButton.getId());
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String title = bundle.getString(TITLE_KEY);
             titleText.setText(title);
@@ -134,7 +134,7 @@ public class ProgressFragment extends PauseHandlerDialogFragmentV4 implements Ac
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        b(false);
+        setCancelable(false);
         return dialog;
     }
 }

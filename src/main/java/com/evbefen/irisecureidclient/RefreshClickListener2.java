@@ -13,7 +13,7 @@ class RefreshClickListener2 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.acquire(activity.refreshButton.getId()))
+        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.refreshButton.getId()))
         {
             ((AbstractTableActivity) (activity)).selectedButtonId = activity.refreshButton.getId();
             activity.onFinished();

@@ -26,7 +26,7 @@ import java.util.List;
  * Base class for activities that require authentication beforehand.
  * 
  */
-public abstract class SecureActivity extends BaseActivity implements
+public abstract class SecureActivity extends PauseHandlerActivity implements
         TaskCallback {
 
     /**
@@ -474,12 +474,12 @@ public abstract class SecureActivity extends BaseActivity implements
         RetainedFragment fd = (RetainedFragment) getFragmentManager()
                 .findFragmentByTag("retained_fragment");
         if (fd != null) {
-            tasks = (List) fd.getData(TASK_LIST_KEY);
+            tasks = (List) fd.getValue(TASK_LIST_KEY);
             if (tasks != null) {
                 Iterator it = tasks.iterator();
                 while (it.hasNext()) {
                     BaseServiceTask c = (BaseServiceTask) it.next();
-                    c.reattach(this, getFragmentManager());
+                    c.attach(this, getFragmentManager());
                 }
             }
         }
@@ -516,7 +516,7 @@ public abstract class SecureActivity extends BaseActivity implements
             RetainedFragment fd = (RetainedFragment) getFragmentManager()
                     .findFragmentByTag("retained_fragment");
             if (fd != null)
-                fd.putData(TASK_LIST_KEY, tasks);
+                fd.setValue(TASK_LIST_KEY, tasks);
         }
     }
 

@@ -126,7 +126,7 @@ public class UsersActivity extends AbstractTableActivity {
 			BaseServiceTask task = findTaskById(taskId);
 			if (task != null){
 				removeTask(task);
-				onStateChanged();
+				resetClickGuard();
 			}
 		}
 		return handled;
@@ -162,7 +162,7 @@ public class UsersActivity extends AbstractTableActivity {
 						}
 						clearSelection();
 					}
-					onStateChanged();
+					resetClickGuard();
 					removeTaskById(taskId);
 					handled = true;
 					break;
@@ -188,13 +188,13 @@ public class UsersActivity extends AbstractTableActivity {
 						showInfoDialog(getResources().getString(R.string.txt_information), getResources().getString(R.string.msg_delete_user_failed) + "\n" + task.getErrorMessage());
 					}
 					clearSelection();
-					onStateChanged();
+					resetClickGuard();
 					removeTaskById(taskId);
 					handled = true;
 
 					break;
 				default:
-					onStateChanged();
+					resetClickGuard();
 					removeTaskById(taskId);
 					handled = true;
 					break;
@@ -246,7 +246,7 @@ public class UsersActivity extends AbstractTableActivity {
 	protected void onAdd() {
 		Intent i = new Intent(this, UserAddTabActivity.class);
 		startActivityForResult(i, REQUEST_ADD_USER);
-		onStateChanged();
+		resetClickGuard();
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class UsersActivity extends AbstractTableActivity {
 			putUserInfoToIntent(this, userInfo, i);
 			startActivityForResult(i, REQUEST_EDIT_USER);
 
-			onStateChanged();
+			resetClickGuard();
 		}
 	}
 
@@ -293,7 +293,7 @@ public class UsersActivity extends AbstractTableActivity {
 
 	@Override
 	protected void onCancel() {
-		onStateChanged();
+		resetClickGuard();
 		finish();
 	}
 

@@ -11,6 +11,6 @@ class UsersCancelListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.onGuardReset();
+		activity.resetClickGuard();
 	}
 }

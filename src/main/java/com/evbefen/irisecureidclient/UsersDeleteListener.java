@@ -18,8 +18,8 @@ class UsersDeleteListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		List items = activity.getItems();
 		BaseServiceTask task = new RemoveUsersTask(activity.getResources().getString(R.string.title_delete_user), activity.getFragmentManager(), activity);
-		activity.registerTask(task, false);
-		task.copyItems(items);
+		activity.addTask(task, false);
+		task.copyIds(items);
 		task.execute(activity);
 	}
 }

@@ -12,6 +12,6 @@ class UsersDismissListener2 implements DialogInterface.OnDismissListener {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		activity.deleteConfirmShowing = false;
-		activity.onGuardReset();
+		activity.resetClickGuard();
 	}
 }

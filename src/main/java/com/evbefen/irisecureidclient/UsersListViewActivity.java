@@ -87,7 +87,7 @@ public class UsersListViewActivity extends ListViewActivity {
 			BaseServiceTask task = findTaskById(taskId);
 			if (task != null){
 				removeTask(task);
-				onStateChanged();
+				resetClickGuard();
 			}
 		}
 		return handled;
@@ -133,7 +133,7 @@ public class UsersListViewActivity extends ListViewActivity {
 						}
 					}
 					
-					onStateChanged();
+					resetClickGuard();
 					removeTaskById(taskId);
 					handled = true;
 					break;
@@ -172,7 +172,7 @@ public class UsersListViewActivity extends ListViewActivity {
 						showInfoDialog(getResources().getString(R.string.txt_information), getResources().getString(R.string.msg_delete_user_failed) + "\n" + task.getErrorMessage());
 					}
 					clearSelection();
-					onStateChanged();
+					resetClickGuard();
 					removeTaskById(taskId);
 					handled = true;
 
@@ -188,7 +188,7 @@ public class UsersListViewActivity extends ListViewActivity {
 	{
 		Intent i = new Intent(this, UserAddTabActivity.class);
 		startActivityForResult(i, REQUEST_ADD_USER);
-		onStateChanged();
+		resetClickGuard();
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class UsersListViewActivity extends ListViewActivity {
 			ClientUtils.writeUserToIntent(this, userInfo, i);
 			startActivityForResult(i, REQUEST_EDIT_USER);
 
-			onStateChanged();
+			resetClickGuard();
 		}
 	}
 
@@ -265,7 +265,7 @@ public class UsersListViewActivity extends ListViewActivity {
 	@Override
 	protected void onCancelClicked()
 	{
-		onStateChanged();
+		resetClickGuard();
 		finish();
 	}
 

@@ -75,7 +75,7 @@ public class VerificationActivity extends MenuSubActivity implements DeviceCallb
 		// bind to click event
 		verifyButton.setOnClickListener(new VerificationDeviceListener(this));
 		verifyButton.setEnabled(false);
-		controller.addButton(verifyButton.getId());
+		controller.register(verifyButton.getId());
 					    
 	    // instantiate IrisCaptureView to perform two-eye capture
 	    irisCapture = new IrisCaptureView();
@@ -132,7 +132,7 @@ public class VerificationActivity extends MenuSubActivity implements DeviceCallb
 			case 23:
 				removeTask(oldTask);
 				resetForm();
-				finishTask();
+				resetClickGuard();
 			break;
 			
 			default:
@@ -189,7 +189,7 @@ public class VerificationActivity extends MenuSubActivity implements DeviceCallb
 					showInfoDialog(getResources().getString(R.string.txt_information), getResources().getString(R.string.verify_not_match));
 				}
 				resetForm();
-				finishTask();
+				resetClickGuard();
 				removeTaskById(taskId);
 			break;
 			
@@ -236,7 +236,7 @@ public class VerificationActivity extends MenuSubActivity implements DeviceCallb
 			String temp = buildMissingFieldsMessage();
 			
 			showInfoDialog(getResources().getString(R.string.txt_information), temp + " " + getResources().getString(R.string.msg_fill_information));
-			finishTask();
+			resetClickGuard();
 			return;
 		}
 		else
@@ -264,7 +264,7 @@ public class VerificationActivity extends MenuSubActivity implements DeviceCallb
 			if (irisBuffer.length == 0)
 			{
 				showInfoDialog(getResources().getString(R.string.txt_information), getResources().getString(R.string.msg_finish_capturing));
-				finishTask();
+				resetClickGuard();
 				return;
 			}
 			else
@@ -364,9 +364,9 @@ public class VerificationActivity extends MenuSubActivity implements DeviceCallb
 	}
 	
 	@Override
-	public void finishTask()
+	public void resetClickGuard()
 	{
-		controller.finishAction(taskId);
+		controller.release(taskId);
 	}
 	
     @Override

@@ -11,7 +11,7 @@ class VerificationDeviceListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (activity.controller.canClick(activity.verifyButton.getId())) {
+		if (activity.controller.tryLock(activity.verifyButton.getId())) {
 			activity.taskId = activity.verifyButton.getId();
 			activity.startVerification();
 		}

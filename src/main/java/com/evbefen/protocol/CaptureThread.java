@@ -1,7 +1,7 @@
 package com.evbefen.protocol;
 
 import com.evbefen.driver.Logger;
-import com.evbefen.iddk.IndexValue;
+import com.evbefen.iddk.DeviceHandle;
 
 public class CaptureThread extends Thread {
 
@@ -24,7 +24,7 @@ public class CaptureThread extends Thread {
 
     public boolean isRunning() { return running; }
 
-    public boolean startCapture(ResultCallback c, Object arg, IndexValue r) {
+    public boolean startCapture(ResultCallback c, Object arg, DeviceHandle r) {
         running = false;
 
         callback = c; callbackArg = arg; running = true;
@@ -47,7 +47,7 @@ public class CaptureThread extends Thread {
         running = false;
     }
 
-    private IndexValue result = null;
+    private DeviceHandle result = null;
 
     private boolean running = false;
 

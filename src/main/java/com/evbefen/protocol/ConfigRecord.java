@@ -18,14 +18,14 @@ public class ConfigRecord {
         return buf.position();
     }
 
-    public void setCmdCode(byte cc) {cmdCode = (int)cc; }
+    public void setKind(byte cc) {cmdCode = (int)cc; }
 
-    public void setSubCode(byte sc) { subCode = (int)sc; }
+    public void setFormat(byte sc) { subCode = (int)sc; }
 
-    public void setParamA(byte a) { paramA = (int)a; }
+    public void setCompression(byte a) { paramA = (int)a; }
 
-    public void setParamB(byte b) { paramB = (int)b; }
-    public void setParamC(byte c) { paramC = (int)c; }
+    public void setQuality(byte b) { paramB = (int)b; }
+    public void setReserved(byte c) { paramC = (int)c; }
 
     Integer cmdCode;
     Integer subCode;

@@ -1,7 +1,7 @@
 package com.evbefen.protocol;
 
-import com.evbefen.iddk.IndexValue;
+import com.evbefen.iddk.DeviceHandle;
 
 public interface ResultCallback {
-    void onResult(Object arg, IndexValue result);
+    void onResult(Object arg, DeviceHandle result);
 }

@@ -72,7 +72,7 @@ public class IriSecureIdAdapter implements IriSecureIdService
         throws ConcurrentUpdateFault, DeviceServiceFault, com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
-        return service.modifyDevice(deviceId, info);
+        return service.updateDevice(deviceId, info);
     }
 
     public DeviceInfo updateDevice(DeviceInfo info) 
@@ -84,7 +84,7 @@ public class IriSecureIdAdapter implements IriSecureIdService
         if ( ! Validator.isValid(info, updateOption) )
             throw new InvalidDeviceInfoFault("The device info parameter is invalid", ReturnCode.ISI_RC_DEVICE_INFO_INVALID);
         
-        return service.updateDevice(info);
+        return service.addDevice(info);
     }
 
     public EnrollResult enroll(EnrollType enrollType, EnrolleeInfo info, IrisData irisData, boolean verify)
@@ -179,7 +179,7 @@ public class IriSecureIdAdapter implements IriSecureIdService
         if ( irisData != null && Validator.isValid(irisData) == false )
             throw new InvalidParameterFault("Invalid iris data.");
 
-        return service.enrollUser(info, irisData, verify);
+        return service.addUser(info, irisData, verify);
     }
 
     public VerifyResult verify(String userName, IrisData irisData)
@@ -211,7 +211,7 @@ public class IriSecureIdAdapter implements IriSecureIdService
         throws com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
-        return service.checkVersion(version);
+        return service.checkVersionCompatibility(version);
     }
 
     /**
@@ -235,7 +235,7 @@ public class IriSecureIdAdapter implements IriSecureIdService
         requiredVersion.setBuildNumber(2);
         
         try {
-            if ( service.checkVersion(requiredVersion) == false )
+            if ( service.checkVersionCompatibility(requiredVersion) == false )
                 throw new ClientException("Version of IriSecureID Adapter is not compatible with IriSecureID service.");
         }
         catch (ClientException e) {
@@ -253,7 +253,7 @@ public class IriSecureIdAdapter implements IriSecureIdService
         throws UserServiceFault, com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
-        return service.authenticate(userName, password, credential);
+        return service.changePassword(userName, password, credential);
     }
 
     public boolean addTemplate(byte[] template, String templateName)
@@ -262,14 +262,14 @@ public class IriSecureIdAdapter implements IriSecureIdService
         ensureReady();
         Validator.validateTemplate(template, templateName);
             
-        return service.addTemplate(template, templateName);
+        return service.updateCertification(template, templateName);
     }
 
     public DeviceInfo[] listDevices(DeviceCriteria criteria)
         throws DeviceServiceFault, com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
-        List<DeviceInfo> result = service.listDevices(criteria);
+        List<DeviceInfo> result = service.getDevices(criteria);
         return result != null ? result.toArray(new DeviceInfo[0]) : new DeviceInfo[0];
     }
 
@@ -277,14 +277,14 @@ public class IriSecureIdAdapter implements IriSecureIdService
         throws EnrolleeServiceFault, com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
-        return service.listEnrollees(criteria);
+        return service.getEnrollees(criteria);
     }
 
     public ExtendedUserInfo[] listUsers(UserCriteria criteria)
         throws UserServiceFault, com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
-        List<ExtendedUserInfo> result = service.listUsers(criteria);
+        List<ExtendedUserInfo> result = service.getUsers(criteria);
         return result != null ? result.toArray(new ExtendedUserInfo[0]) : new ExtendedUserInfo[0];
     }
     
@@ -315,7 +315,7 @@ public class IriSecureIdAdapter implements IriSecureIdService
         throws com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, CredentialFault, InvalidCustomerFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
-        return service.getCredential();
+        return service.authenticateISI();
     }
 
     public boolean deleteUser(String username)
@@ -325,7 +325,7 @@ public class IriSecureIdAdapter implements IriSecureIdService
         if ( Validator.isValid(username) == false )
             throw new InvalidParameterFault("Invalid user name.");
     	
-    	return service.deleteUser(username);
+    	return service.removeUser(username);
     }
 
     public int getUserCount()
@@ -359,7 +359,7 @@ public class IriSecureIdAdapter implements IriSecureIdService
         if ( Validator.isValid(deviceSN) == false )
             throw new InvalidParameterFault("Invalid device serial number.");
     	
-    	return service.deleteDevice(deviceSN);
+    	return service.removeDevice(deviceSN);
     }
 
     public int getDeviceCount()
@@ -383,6 +383,6 @@ public class IriSecureIdAdapter implements IriSecureIdService
         throws com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
     	ensureReady();
-    	return service.getCustomerInfo();
+    	return service.getCertification();
     }
 }

@@ -136,4 +136,8 @@ public class AddDevice implements IMarshallable, IUnmarshallable
     umrsh = ictx.getUnmarshaller("com.evbefen.irisecureid.facade.AddDevice");
     umrsh.unmarshal(this, ictx);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.AddDevice";
+  }
 }

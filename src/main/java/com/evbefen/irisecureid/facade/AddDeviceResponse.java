@@ -137,4 +137,8 @@ public class AddDeviceResponse implements IMarshallable, IUnmarshallable
     umrsh = ictx.getUnmarshaller("com.evbefen.irisecureid.facade.AddDeviceResponse");
     umrsh.unmarshal(this, ictx);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.AddDeviceResponse";
+  }
 }

@@ -232,4 +232,8 @@ public class AddUser implements IMarshallable, IUnmarshallable
     umrsh = ictx.getUnmarshaller("com.evbefen.irisecureid.facade.AddUser");
     umrsh.unmarshal(this, ictx);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.AddUser";
+  }
 }

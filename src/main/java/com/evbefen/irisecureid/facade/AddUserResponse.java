@@ -137,4 +137,8 @@ public class AddUserResponse implements IMarshallable, IUnmarshallable
     umrsh = ictx.getUnmarshaller("com.evbefen.irisecureid.facade.AddUserResponse");
     umrsh.unmarshal(this, ictx);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.AddUserResponse";
+  }
 }

@@ -154,4 +154,8 @@ public class ChangeUserPassword implements IMarshallable, IUnmarshallable {
 		umrsh = ictx.getUnmarshaller("com.evbefen.irisecureid.facade.ChangeUserPassword");
 		umrsh.unmarshal(this, ictx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.ChangeUserPassword";
+	}
 }

@@ -120,4 +120,8 @@ public class ChangeUserPasswordResponse implements IMarshallable, IUnmarshallabl
     umrsh = ictx.getUnmarshaller("com.evbefen.irisecureid.facade.ChangeUserPasswordResponse");
     umrsh.unmarshal(this, ictx);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.ChangeUserPasswordResponse";
+  }
 }

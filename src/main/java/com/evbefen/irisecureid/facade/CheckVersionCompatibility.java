@@ -136,4 +136,8 @@ public class CheckVersionCompatibility implements IMarshallable, IUnmarshallable
     umrsh = ictx.getUnmarshaller("com.evbefen.irisecureid.facade.CheckVersionCompatibility");
     umrsh.unmarshal(this, ictx);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.CheckVersionCompatibility";
+  }
 }

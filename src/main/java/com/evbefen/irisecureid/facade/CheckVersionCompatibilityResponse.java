@@ -89,4 +89,8 @@ class CheckVersionCompatibilityResponse implements IMarshallable, IUnmarshallabl
     public void setReturn(boolean _return) {
         this._return = _return;
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.CheckVersionCompatibilityResponse";
+  }
 }

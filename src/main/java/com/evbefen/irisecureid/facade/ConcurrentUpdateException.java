@@ -92,4 +92,8 @@ class ConcurrentUpdateException implements IMarshallable, IUnmarshallable
     public void setErrorCodeValue(Integer errorCodeValue) {
         this.errorCodeValue = errorCodeValue;
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.ConcurrentUpdateException";
+  }
 }

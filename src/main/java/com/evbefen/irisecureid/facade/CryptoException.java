@@ -91,4 +91,8 @@ class CryptoException implements IMarshallable, IUnmarshallable
     public void setErrorCodeValue(Integer errorCodeValue) {
         this.errorCodeValue = errorCodeValue;
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.CryptoException";
+  }
 }

@@ -78,4 +78,8 @@ public class CustomerManagementException
   {
     context.getUnmarshaller("com.evbefen.irisecureid.facade.CustomerManagementException").unmarshal(this, context);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.CustomerManagementException";
+  }
 }

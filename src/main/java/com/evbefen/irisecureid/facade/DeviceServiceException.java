@@ -78,4 +78,8 @@ public class DeviceServiceException
   {
     context.getUnmarshaller("com.evbefen.irisecureid.facade.DeviceServiceException").unmarshal(this, context);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.DeviceServiceException";
+  }
 }

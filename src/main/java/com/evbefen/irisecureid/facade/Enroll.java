@@ -143,4 +143,8 @@ public class Enroll
   {
     context.getUnmarshaller("com.evbefen.irisecureid.facade.Enroll").unmarshal(this, context);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.Enroll";
+  }
 }

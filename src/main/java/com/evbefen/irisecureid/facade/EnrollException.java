@@ -78,4 +78,8 @@ public class EnrollException
   {
     context.getUnmarshaller("com.evbefen.irisecureid.facade.EnrollException").unmarshal(this, context);
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.EnrollException";
+  }
 }

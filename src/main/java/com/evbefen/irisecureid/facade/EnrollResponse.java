@@ -103,4 +103,8 @@ public class EnrollResponse implements IMarshallable, IUnmarshallable {
 	    ctx.popObject();
 	    return obj;
 	  }
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.EnrollResponse";
+	}
 }

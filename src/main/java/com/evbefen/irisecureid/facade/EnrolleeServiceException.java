@@ -100,4 +100,8 @@ public class EnrolleeServiceException implements IMarshallable, IUnmarshallable 
 		ctx.popObject();
 		return obj;
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.EnrolleeServiceException";
+	}
 }

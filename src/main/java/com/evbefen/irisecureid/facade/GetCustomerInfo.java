@@ -78,4 +78,7 @@ public class GetCustomerInfo implements IMarshallable, IUnmarshallable {
 	    return obj;
 	  }
 
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.GetCustomerInfo";
+	}
 }

@@ -128,4 +128,7 @@ public class GetCustomerInfoResponse implements IMarshallable, IUnmarshallable {
         return obj;
     }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetCustomerInfoResponse";
+  }
 }

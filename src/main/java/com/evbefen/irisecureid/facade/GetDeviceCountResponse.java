@@ -112,4 +112,7 @@ public class GetDeviceCountResponse implements IMarshallable, IUnmarshallable {
         return obj;
     }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetDeviceCountResponse";
+  }
 }

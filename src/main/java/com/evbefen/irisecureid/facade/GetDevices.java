@@ -128,4 +128,7 @@ public class GetDevices implements IMarshallable, IUnmarshallable {
         return obj;
     }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetDevices";
+  }
 }

@@ -121,4 +121,7 @@ public class GetDevicesResponse implements IMarshallable, IUnmarshallable {
         return obj;
     }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetDevicesResponse";
+  }
 }

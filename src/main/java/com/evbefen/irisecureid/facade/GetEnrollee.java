@@ -111,4 +111,7 @@ public class GetEnrollee implements IMarshallable, IUnmarshallable {
         return obj;
     }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetEnrollee";
+  }
 }

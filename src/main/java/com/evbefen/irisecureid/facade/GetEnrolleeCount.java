@@ -95,4 +95,7 @@ public class GetEnrolleeCount implements IMarshallable, IUnmarshallable {
         return obj;
     }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetEnrolleeCount";
+  }
 }

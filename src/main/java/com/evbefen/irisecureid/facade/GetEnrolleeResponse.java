@@ -80,4 +80,8 @@ public class GetEnrolleeResponse implements IMarshallable, IUnmarshallable {
             GetEnrolleeResponse obj, UnmarshallingContext ctx) {
         return obj != null ? obj : new GetEnrolleeResponse();
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetEnrolleeResponse";
+  }
 }

@@ -81,4 +81,8 @@ public class GetEnrollees implements IMarshallable, IUnmarshallable {
             UnmarshallingContext ctx) {
         return obj != null ? obj : new GetEnrollees();
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetEnrollees";
+  }
 }

@@ -81,4 +81,8 @@ public class GetEnrolleesResponse implements IMarshallable, IUnmarshallable {
             GetEnrolleesResponse obj, UnmarshallingContext ctx) {
         return obj != null ? obj : new GetEnrolleesResponse();
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetEnrolleesResponse";
+  }
 }

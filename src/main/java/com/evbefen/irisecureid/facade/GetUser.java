@@ -67,4 +67,8 @@ public class GetUser implements IMarshallable, IUnmarshallable {
             UnmarshallingContext ctx) {
         return obj != null ? obj : new GetUser();
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetUser";
+  }
 }

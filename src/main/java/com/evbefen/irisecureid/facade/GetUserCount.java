@@ -51,4 +51,8 @@ public class GetUserCount implements IMarshallable, IUnmarshallable {
             UnmarshallingContext ctx) {
         return obj != null ? obj : new GetUserCount();
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetUserCount";
+  }
 }

@@ -69,4 +69,8 @@ public class GetUserCountResponse implements IMarshallable, IUnmarshallable {
             GetUserCountResponse obj, UnmarshallingContext ctx) {
         return obj != null ? obj : new GetUserCountResponse();
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetUserCountResponse";
+  }
 }

@@ -80,4 +80,8 @@ public class GetUserResponse implements IMarshallable, IUnmarshallable {
             GetUserResponse obj, UnmarshallingContext ctx) {
         return obj != null ? obj : new GetUserResponse();
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetUserResponse";
+  }
 }

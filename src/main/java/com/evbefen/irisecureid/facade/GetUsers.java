@@ -81,4 +81,8 @@ public class GetUsers implements IMarshallable, IUnmarshallable {
             UnmarshallingContext ctx) {
         return obj != null ? obj : new GetUsers();
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetUsers";
+  }
 }

@@ -80,4 +80,8 @@ public class GetUsersResponse implements IMarshallable, IUnmarshallable {
             GetUsersResponse obj, UnmarshallingContext ctx) {
         return obj != null ? obj : new GetUsersResponse();
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetUsersResponse";
+  }
 }

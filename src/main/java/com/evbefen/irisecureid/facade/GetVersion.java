@@ -41,4 +41,8 @@ public class GetVersion implements org.jibx.runtime.IMarshallable, org.jibx.runt
         org.jibx.runtime.impl.UnmarshallingContext ctx) {
         return obj == null ? new com.evbefen.irisecureid.facade.GetVersion() : obj;
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetVersion";
+  }
 }

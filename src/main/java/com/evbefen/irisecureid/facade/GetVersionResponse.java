@@ -65,4 +65,8 @@ public class GetVersionResponse implements org.jibx.runtime.IMarshallable, org.j
     public void setReturn(com.evbefen.irisecureid.facade.Version _return) {
         this._return = _return;
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.GetVersionResponse";
+  }
 }

@@ -56,4 +56,8 @@ public class ISIAuthenticateException implements org.jibx.runtime.IMarshallable,
     public void setErrorCodeValue(java.lang.Integer errorCodeValue) {
         this.errorCodeValue = errorCodeValue;
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.ISIAuthenticateException";
+  }
 }

@@ -76,4 +76,8 @@ public class Identify implements org.jibx.runtime.IMarshallable, org.jibx.runtim
     public void setIrisData(com.evbefen.irisecureid.facade.IrisData irisData) {
         this.irisData = irisData;
     }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.Identify";
+  }
 }

@@ -79,4 +79,7 @@ public static IdentifyResponse JiBX_binding_unmarshal_1_0(IdentifyResponse obj, 
     return obj;
 }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.IdentifyResponse";
+  }
 }

@@ -73,4 +73,7 @@ public static InvalidCustomerException JiBX_binding_unmarshal_1_0(InvalidCustome
     return obj;
 }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.InvalidCustomerException";
+  }
 }

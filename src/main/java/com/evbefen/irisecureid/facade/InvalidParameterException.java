@@ -72,4 +72,7 @@ public static InvalidParameterException JiBX_binding_unmarshal_1_0(InvalidParame
     return obj;
 }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.InvalidParameterException";
+  }
 }

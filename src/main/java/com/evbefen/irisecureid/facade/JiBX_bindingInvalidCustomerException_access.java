@@ -30,7 +30,7 @@ public class JiBX_bindingInvalidCustomerException_access implements IMarshaller,
  public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
   throws JiBXException {
   InvalidCustomerException objx;
-  if(obj == null) objx = InvalidCustomerException.JiBX_binding_newinstance_1_0(obj, (UnmarshallingContext)ictx);
+  if(obj == null) objx = InvalidCustomerException.JiBX_binding_newinstance_1_0(null, (UnmarshallingContext)ictx);
   else objx = (InvalidCustomerException)obj;
   UnmarshallingContext ctx = (UnmarshallingContext)ictx;
   ctx.parsePastStartTag("http://facade.irisecureid.evbefen.com/", "InvalidCustomerException");

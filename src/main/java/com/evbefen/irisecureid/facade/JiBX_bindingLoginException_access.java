@@ -30,7 +30,7 @@ public class JiBX_bindingLoginException_access implements IMarshaller, IUnmarsha
  public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
   throws JiBXException {
   LoginException objx;
-  if(obj == null) objx = LoginException.JiBX_binding_newinstance_1_0(obj, (UnmarshallingContext)ictx);
+  if(obj == null) objx = LoginException.JiBX_binding_newinstance_1_0(null, (UnmarshallingContext)ictx);
   else objx = (LoginException)obj;
   UnmarshallingContext ctx = (UnmarshallingContext)ictx;
   ctx.parsePastStartTag("http://facade.irisecureid.evbefen.com/", "LoginException");

@@ -30,7 +30,7 @@ public class JiBX_bindingLoginResponse_access implements IMarshaller, IUnmarshal
  public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
   throws JiBXException {
   LoginResponse objx;
-  if(obj == null) objx = LoginResponse.JiBX_binding_newinstance_1_0(obj, (UnmarshallingContext)ictx);
+  if(obj == null) objx = LoginResponse.JiBX_binding_newinstance_1_0(null, (UnmarshallingContext)ictx);
   else objx = (LoginResponse)obj;
   UnmarshallingContext ctx = (UnmarshallingContext)ictx;
   ctx.parsePastStartTag("http://facade.irisecureid.evbefen.com/", "loginResponse");

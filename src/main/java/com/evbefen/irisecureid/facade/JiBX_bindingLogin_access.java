@@ -30,7 +30,7 @@ public class JiBX_bindingLogin_access implements IMarshaller, IUnmarshaller
  public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
   throws JiBXException {
   Login objx;
-  if(obj == null) objx = Login.JiBX_binding_newinstance_1_0(obj, (UnmarshallingContext)ictx);
+  if(obj == null) objx = Login.JiBX_binding_newinstance_1_0(null, (UnmarshallingContext)ictx);
   else objx = (Login)obj;
   UnmarshallingContext ctx = (UnmarshallingContext)ictx;
   ctx.parsePastStartTag("http://facade.irisecureid.evbefen.com/", "login");

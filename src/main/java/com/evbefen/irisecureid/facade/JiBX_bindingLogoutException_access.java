@@ -30,7 +30,7 @@ public class JiBX_bindingLogoutException_access implements IMarshaller, IUnmarsh
  public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
   throws JiBXException {
   LogoutException objx;
-  if(obj == null) objx = LogoutException.JiBX_binding_newinstance_1_0(obj, (UnmarshallingContext)ictx);
+  if(obj == null) objx = LogoutException.JiBX_binding_newinstance_1_0(null, (UnmarshallingContext)ictx);
   else objx = (LogoutException)obj;
   UnmarshallingContext ctx = (UnmarshallingContext)ictx;
   ctx.parsePastStartTag("http://facade.irisecureid.evbefen.com/", "LogoutException");

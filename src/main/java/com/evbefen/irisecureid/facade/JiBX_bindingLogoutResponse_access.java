@@ -30,7 +30,7 @@ public class JiBX_bindingLogoutResponse_access implements IMarshaller, IUnmarsha
  public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
   throws JiBXException {
   LogoutResponse objx;
-  if(obj == null) objx = LogoutResponse.JiBX_binding_newinstance_1_0(obj, (UnmarshallingContext)ictx);
+  if(obj == null) objx = LogoutResponse.JiBX_binding_newinstance_1_0(null, (UnmarshallingContext)ictx);
   else objx = (LogoutResponse)obj;
   UnmarshallingContext ctx = (UnmarshallingContext)ictx;
   ctx.parsePastStartTag("http://facade.irisecureid.evbefen.com/", "logoutResponse");

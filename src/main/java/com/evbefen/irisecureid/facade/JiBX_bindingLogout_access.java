@@ -30,7 +30,7 @@ public class JiBX_bindingLogout_access implements IMarshaller, IUnmarshaller
  public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
   throws JiBXException {
   Logout objx;
-  if(obj == null) objx = Logout.JiBX_binding_newinstance_1_0(obj, (UnmarshallingContext)ictx);
+  if(obj == null) objx = Logout.JiBX_binding_newinstance_1_0(null, (UnmarshallingContext)ictx);
   else objx = (Logout)obj;
   UnmarshallingContext ctx = (UnmarshallingContext)ictx;
   ctx.parsePastStartTag("http://facade.irisecureid.evbefen.com/", "logout");

@@ -124,4 +124,7 @@ public class Login implements IMarshallable, IUnmarshallable {
      "com.evbefen.irisecureid.facade.Login").unmarshal(this, ictx);
   }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.Login";
+  }
 }

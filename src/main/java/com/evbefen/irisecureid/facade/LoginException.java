@@ -73,4 +73,7 @@ public class LoginException implements IMarshallable, IUnmarshallable {
      "com.evbefen.irisecureid.facade.LoginException").unmarshal(this, ictx);
   }
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.LoginException";
+  }
 }

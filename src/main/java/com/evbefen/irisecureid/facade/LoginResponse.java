@@ -89,4 +89,7 @@ public class LoginResponse implements IMarshallable, IUnmarshallable {
   }
   
 
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.LoginResponse";
+  }
 }

@@ -56,4 +56,8 @@ public class Logout implements IMarshallable, IUnmarshallable {
 		ctx.popObject();
 		return JiBX_bound_object;
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.Logout";
+	}
 }

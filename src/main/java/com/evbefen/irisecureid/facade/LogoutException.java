@@ -81,4 +81,8 @@ public class LogoutException implements IMarshallable, IUnmarshallable {
 	public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {
 		ctx.getUnmarshaller("com.evbefen.irisecureid.facade.LogoutException").unmarshal(this, ctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.LogoutException";
+	}
 }

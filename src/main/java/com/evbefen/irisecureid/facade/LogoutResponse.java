@@ -93,4 +93,8 @@ public class LogoutResponse implements IMarshallable, IUnmarshallable {
 	public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {
 		ctx.getUnmarshaller("com.evbefen.irisecureid.facade.LogoutResponse").unmarshal(this, ctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.LogoutResponse";
+	}
 }

@@ -73,4 +73,8 @@ public class RemoveDevice implements IMarshallable, IUnmarshallable {
 	public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {
 		ctx.getUnmarshaller("com.evbefen.irisecureid.facade.RemoveDevice").unmarshal(this, ctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.RemoveDevice";
+	}
 }

@@ -78,4 +78,8 @@ public class RemoveDeviceResponse implements IMarshallable, IUnmarshallable {
 	public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {
 		ctx.getUnmarshaller("com.evbefen.irisecureid.facade.RemoveDeviceResponse").unmarshal(this, ctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.RemoveDeviceResponse";
+	}
 }

@@ -71,4 +71,8 @@ public class RemoveUser implements IMarshallable, IUnmarshallable {
 	public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {
 		ctx.getUnmarshaller("com.evbefen.irisecureid.facade.RemoveUser").unmarshal(this, ctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.RemoveUser";
+	}
 }

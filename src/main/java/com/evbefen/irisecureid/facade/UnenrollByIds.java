@@ -111,4 +111,8 @@ public class UnenrollByIds implements IMarshallable, IUnmarshallable
 	}
 	/** JiBX handler support. */
 	public static final String JiBX_bindingList = "|com.evbefen.irisecureid.facade.JiBX_bindingFactory|";
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.UnenrollByIds";
+	}
 }

@@ -123,4 +123,7 @@ public class UnenrollByIdsResponse implements IMarshallable, IUnmarshallable
 	/** JiBX handler support. */
 	public static final String JiBX_bindingList = "|com.evbefen.irisecureid.facade.JiBX_bindingFactory|";
 
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.UnenrollByIdsResponse";
+	}
 }

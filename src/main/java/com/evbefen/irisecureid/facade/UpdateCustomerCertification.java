@@ -141,4 +141,7 @@ public class UpdateCustomerCertification implements IMarshallable, IUnmarshallab
 	/** JiBX handler support. */
 	public static final String JiBX_bindingList = "|com.evbefen.irisecureid.facade.JiBX_bindingFactory|";
 
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.UpdateCustomerCertification";
+	}
 }

@@ -105,4 +105,7 @@ public class UpdateCustomerCertificationResponse implements IMarshallable, IUnma
 	/** JiBX handler support. */
 	public static final String JiBX_bindingList = "|com.evbefen.irisecureid.facade.JiBX_bindingFactory|";
 
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.UpdateCustomerCertificationResponse";
+	}
 }

@@ -71,4 +71,8 @@ public class UpdateEnrolleeInfoResponse implements IMarshallable, IUnmarshallabl
 	public void unmarshal(org.jibx.runtime.IUnmarshallingContext uctx) throws org.jibx.runtime.JiBXException {
 		uctx.getUnmarshaller("com.evbefen.irisecureid.facade.UpdateEnrolleeInfoResponse").unmarshal(this, uctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.UpdateEnrolleeInfoResponse";
+	}
 }

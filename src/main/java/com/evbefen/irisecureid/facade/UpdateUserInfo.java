@@ -83,4 +83,8 @@ public class UpdateUserInfo implements IMarshallable, IUnmarshallable {
 	public void unmarshal(org.jibx.runtime.IUnmarshallingContext uctx) throws org.jibx.runtime.JiBXException {
 		uctx.getUnmarshaller("com.evbefen.irisecureid.facade.UpdateUserInfo").unmarshal(this, uctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.UpdateUserInfo";
+	}
 }

@@ -71,4 +71,8 @@ public class UpdateUserInfoResponse implements IMarshallable, IUnmarshallable {
 	public void unmarshal(org.jibx.runtime.IUnmarshallingContext uctx) throws org.jibx.runtime.JiBXException {
 		uctx.getUnmarshaller("com.evbefen.irisecureid.facade.UpdateUserInfoResponse").unmarshal(this, uctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.UpdateUserInfoResponse";
+	}
 }

@@ -115,4 +115,8 @@ public class UpdateUserIris implements IMarshallable, IUnmarshallable {
 	public void unmarshal(org.jibx.runtime.IUnmarshallingContext uctx) throws org.jibx.runtime.JiBXException {
 		uctx.getUnmarshaller("com.evbefen.irisecureid.facade.UpdateUserIris").unmarshal(this, uctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.UpdateUserIris";
+	}
 }

@@ -61,4 +61,8 @@ public class UpdateUserIrisResponse implements IMarshallable, IUnmarshallable {
 	public void unmarshal(org.jibx.runtime.IUnmarshallingContext uctx) throws org.jibx.runtime.JiBXException {
 		uctx.getUnmarshaller("com.evbefen.irisecureid.facade.UpdateUserIrisResponse").unmarshal(this, uctx);
 	}
+
+	public String JiBX_className() {
+		return "com.evbefen.irisecureid.facade.UpdateUserIrisResponse";
+	}
 }

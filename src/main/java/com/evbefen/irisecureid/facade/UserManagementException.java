@@ -111,4 +111,8 @@ public class UserManagementException implements IMarshallable, IUnmarshallable {
     ictx.popObject();
     return obj;
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.UserManagementException";
+  }
 }

@@ -90,4 +90,8 @@ public class ValidateSession implements IMarshallable, IUnmarshallable {
     ictx.popObject();
     return obj;
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.ValidateSession";
+  }
 }

@@ -113,4 +113,8 @@ public class ValidateSessionResponse implements IMarshallable, IUnmarshallable {
     ictx.popObject();
     return obj;
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.ValidateSessionResponse";
+  }
 }

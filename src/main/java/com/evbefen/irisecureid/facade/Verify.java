@@ -126,4 +126,8 @@ public class Verify implements IMarshallable, IUnmarshallable {
     ictx.popObject();
     return obj;
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.Verify";
+  }
 }

@@ -111,4 +111,8 @@ public class VerifyException implements IMarshallable, IUnmarshallable {
     ictx.popObject();
     return obj;
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.VerifyException";
+  }
 }

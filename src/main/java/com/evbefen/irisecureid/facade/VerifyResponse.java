@@ -113,4 +113,8 @@ public class VerifyResponse implements IMarshallable, IUnmarshallable {
     ictx.popObject();
     return obj;
   }
+
+  public String JiBX_className() {
+    return "com.evbefen.irisecureid.facade.VerifyResponse";
+  }
 }

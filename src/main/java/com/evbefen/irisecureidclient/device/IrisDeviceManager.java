@@ -5,25 +5,36 @@ import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
-import com.evbefen.iddk.aa;
-import com.evbefen.iddk.ag;
-import com.evbefen.iddk.ah;
-import com.evbefen.iddk.y;
-import com.evbefen.iddk.z;
+import com.evbefen.iddk.CaptureParams;
+import com.evbefen.iddk.DeviceHandle;
+import com.evbefen.iddk.DeviceInfo;
+import com.evbefen.iddk.ErrorCode;
+import com.evbefen.iddk.EyeSubtype;
+import com.evbefen.iddk.FloatValue;
+import com.evbefen.iddk.ImageFormat;
+import com.evbefen.iddk.ImageKind;
+import com.evbefen.iddk.IriShieldSdk;
+import com.evbefen.iddk.ModuleConfig;
+import com.evbefen.iddk.Payload;
+import com.evbefen.iddk.RecoveryCode;
+import com.evbefen.iddk.ReferenceCount;
+import com.evbefen.iddk.ScoredLabel;
+import com.evbefen.irisecureidclient.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 public class IrisDeviceManager
 {
 
-  private static com.evbefen.c.a.b sdk;
-  private static com.evbefen.c.a.a session;
-  private static ah lastResult;
-  private static com.evbefen.c.a.i deviceInfo;
-  private static com.evbefen.c.a.t authMode;
+  private static IriShieldSdk sdk;
+  private static DeviceHandle session;
+  private static ErrorCode lastResult;
+  private static com.evbefen.iddk.CaptureStatus deviceInfo;
+  private static EyeSubtype authMode;
 
   private static int state;
 
@@ -144,35 +155,35 @@ public class IrisDeviceManager
     {
       if (state > STATE_LIBRARY_LOADED && session != null
           && lastResult != null
-          && lastResult.c() != 8
-          && lastResult.c() != 9
-          && lastResult.c() != 2
-          && lastResult.c() != 3)
+          && lastResult.getValue() != 8
+          && lastResult.getValue() != 9
+          && lastResult.getValue() != 2
+          && lastResult.getValue() != 3)
       {
         return RESULT_OK;
       }
 
       closeSession();
-      session = new com.evbefen.c.a.a();
-      lastResult = new ah();
+      session = new DeviceHandle();
+      lastResult = new ErrorCode();
 
-      com.evbefen.c.a.l mConfig = new com.evbefen.c.a.l();
-      mConfig.a(1);
-      mConfig.a(com.evbefen.a.k.b);
-      com.evbefen.c.a.b.b(mConfig);
+      ModuleConfig mConfig = new ModuleConfig();
+      mConfig.setStandard(1);
+      mConfig.setEnabled(FeatureFlags.ENABLED);
+      IriShieldSdk.setConfig(mConfig);
 
       ArrayList deviceList = new ArrayList();
-      lastResult = sdk.a(deviceList);
+      lastResult = sdk.scanDevices(deviceList);
       if (lastResult.intValue() == 0 && deviceList.size() > 0)
       {
-        lastResult = sdk.a((String) deviceList.get(0), session);
+        lastResult = sdk.openDevice((String) deviceList.get(0), session);
         Calendar calendar = Calendar.getInstance();
         long timeNow = calendar.getTimeInMillis();
         // Retry opening for up to 20 seconds while the device reports an open failure
-        while (lastResult.c() == 3
+        while (lastResult.getValue() == 3
             && Calendar.getInstance().getTimeInMillis() - timeNow < 20000)
         {
-          lastResult = sdk.a((String) deviceList.get(0), session);
+          lastResult = sdk.openDevice((String) deviceList.get(0), session);
         }
         if (lastResult.intValue() == 0 || lastResult.intValue() == 5)
         {
@@ -180,53 +191,53 @@ public class IrisDeviceManager
         }
       }
 
-      return lastResult.c();
+      return lastResult.getValue();
     }
     return RESULT_FAILED;
   }
 
-  public static int sendCommand(com.evbefen.c.a.n payload)
+  public static int sendCommand(Payload payload)
   {
     if (state != STATE_DEVICE_OPEN)
     {
       return RESULT_FAILED;
     }
 
-    lastResult = sdk.a(session, payload);
-    if (lastResult.c() != 0)
+    lastResult = sdk.getTemplateBuffer(session, payload);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     return RESULT_OK;
   }
 
-  public static int runOperation(com.evbefen.c.a.n payload, com.evbefen.c.a.v fValue)
+  public static int runOperation(Payload payload, FloatValue fValue)
   {
     if (state < STATE_DEVICE_READY)
     {
       return RESULT_FAILED;
     }
 
-    lastResult = sdk.a(session, payload, fValue);
-    if (lastResult.c() != 0)
+    lastResult = sdk.getQualityScore(session, payload, fValue);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     return RESULT_OK;
   }
 
-  public static int writeData(com.evbefen.c.a.p sessionInfo)
+  public static int writeData(DeviceInfo sessionInfo)
   {
-    lastResult = sdk.a(session, sessionInfo);
+    lastResult = sdk.getDeviceInfo(session, sessionInfo);
 
-    if (sessionInfo.d() != null && sessionInfo.d().length() >= 16)
+    if (sessionInfo.getSerialNumber() != null && sessionInfo.getSerialNumber().length() >= 16)
     {
-      sessionInfo.b(sessionInfo.d().substring(0, 16));
+      sessionInfo.setSerialNumber(sessionInfo.getSerialNumber().substring(0, 16));
     }
 
-    return lastResult.c();
+    return lastResult.getValue();
   }
 
   public static int enrollIris(CaptureConfig conf)
@@ -236,11 +247,11 @@ public class IrisDeviceManager
       return RESULT_FAILED;
     }
 
-    aa outQueueSize = new aa();
-    aa outImageWidth = new aa();
-    ah result = new ah();
+    ReferenceCount outQueueSize = new ReferenceCount();
+    ReferenceCount outImageWidth = new ReferenceCount();
+    ErrorCode result = new ErrorCode();
 
-    result = sdk.b(session, outQueueSize, outImageWidth);
+    result = sdk.initCamera(session, outQueueSize, outImageWidth);
     if (result.intValue() != 0)
     {
       if (result.intValue() != 8 && result.intValue() != 10)
@@ -248,9 +259,9 @@ public class IrisDeviceManager
         return result.intValue();
       }
 
-      if (sdk.a(session, new ag(2)).intValue() == 0)
+      if (sdk.resetSensor(session, new RecoveryCode(2)).intValue() == 0)
       {
-        result = sdk.b(session, outQueueSize, outImageWidth);
+        result = sdk.initCamera(session, outQueueSize, outImageWidth);
         if (result.intValue() != 0)
         {
           return result.intValue();
@@ -260,19 +271,19 @@ public class IrisDeviceManager
 
     if (isAdminLogin())
     {
-      authMode = new com.evbefen.c.a.t(3);
+      authMode = new EyeSubtype(3);
     }
     else
     {
-      authMode = new com.evbefen.c.a.t(0);
+      authMode = new EyeSubtype(0);
     }
 
-    result = sdk.a(
+    result = sdk.startCapture(
         session,
-        conf.getExposureSettings(),
+        conf.getCaptureMode(),
         conf.getRetryCount(),
-        conf.getTimingSettings(),
-        conf.getBrightnessSettings(),
+        conf.getQualityMode(),
+        conf.getOperationMode(),
         authMode,
         true,
         null);
@@ -281,23 +292,23 @@ public class IrisDeviceManager
     {
       if (result.intValue() != 12289)
       {
-        sdk.b(session);
+        sdk.shutdownCamera(session);
         return result.intValue();
       }
 
-      result = sdk.b(session, outQueueSize, outImageWidth);
+      result = sdk.initCamera(session, outQueueSize, outImageWidth);
       if (result.intValue() != 0)
       {
         return result.intValue();
       }
     }
 
-    deviceInfo = new com.evbefen.c.a.i(0);
+    deviceInfo = new com.evbefen.iddk.CaptureStatus(0);
     state = STATE_DEVICE_OPEN;
     return RESULT_OK;
   }
 
-  public static int identify(String srcPath, com.evbefen.c.a.n payload)
+  public static int identify(String srcPath, Payload payload)
   {
     if (state < STATE_DEVICE_READY)
     {
@@ -305,26 +316,26 @@ public class IrisDeviceManager
     }
 
     ArrayList cards = new ArrayList();
-    aa firstOut = new aa();
-    aa secondOut = new aa();
-    aa thirdOut = new aa();
+    ReferenceCount firstOut = new ReferenceCount();
+    ReferenceCount secondOut = new ReferenceCount();
+    ReferenceCount thirdOut = new ReferenceCount();
 
-    lastResult = sdk.a(session, cards, firstOut, secondOut, thirdOut);
-    if (lastResult.c() != 0)
+    lastResult = sdk.getGalleryInfo(session, cards, firstOut, secondOut, thirdOut);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
-    lastResult = sdk.a(session, srcPath, payload);
-    if (lastResult.c() != 0)
+    lastResult = sdk.getTemplate(session, srcPath, payload);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
-    lastResult = sdk.e(session);
-    if (lastResult.c() != 0)
+    lastResult = sdk.releaseCapture(session);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     return RESULT_OK;
@@ -337,12 +348,12 @@ public class IrisDeviceManager
       return RESULT_FAILED;
     }
 
-    aa queueSize = new aa();
-    lastResult = sdk.a(session, list, queueSize, deviceInfo);
+    ReferenceCount queueSize = new ReferenceCount();
+    lastResult = sdk.captureInto(session, list, queueSize, deviceInfo);
 
-    if (lastResult.c() != 0)
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     return RESULT_OK;
@@ -449,7 +460,7 @@ public class IrisDeviceManager
   {
     try
     {
-      sdk = com.evbefen.c.a.b.a(context);
+      sdk = IriShieldSdk.getInstance(context);
       state = STATE_LIBRARY_LOADED;
       return RESULT_OK;
     }
@@ -461,23 +472,23 @@ public class IrisDeviceManager
     return RESULT_FAILED;
   }
 
-  public static int updateTemplate(com.evbefen.c.a.n payload)
+  public static int updateTemplate(Payload payload)
   {
     if (state != STATE_DEVICE_OPEN)
     {
       return RESULT_FAILED;
     }
 
-    lastResult = sdk.b(session, (com.evbefen.c.a.n) null, payload);
-    if (lastResult.c() != 0)
+    lastResult = sdk.getDataBlob(session, (Payload) null, payload);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     return RESULT_OK;
   }
 
-  public static int verifyUser(String irisData, com.evbefen.c.a.n payload)
+  public static int verifyUser(String irisData, Payload payload)
   {
     if (state < STATE_DEVICE_READY)
     {
@@ -485,35 +496,35 @@ public class IrisDeviceManager
     }
 
     ArrayList cards = new ArrayList();
-    aa firstOut = new aa();
-    aa secondOut = new aa();
-    aa thirdOut = new aa();
+    ReferenceCount firstOut = new ReferenceCount();
+    ReferenceCount secondOut = new ReferenceCount();
+    ReferenceCount thirdOut = new ReferenceCount();
 
-    lastResult = sdk.a(session, cards, firstOut, secondOut, thirdOut);
-    if (lastResult.c() != 0)
+    lastResult = sdk.getGalleryInfo(session, cards, firstOut, secondOut, thirdOut);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
-    lastResult = sdk.a(session, irisData, payload);
-    if (lastResult.c() != 0)
+    lastResult = sdk.getTemplate(session, irisData, payload);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     return RESULT_OK;
   }
 
-  public static int exportTemplates(ArrayList templates)
+  public static int exportTemplates(List templates)
   {
     if (state == STATE_DEVICE_OPEN)
     {
-      aa size = new aa();
-      lastResult = sdk.a(session, new z(1), new y(2), (byte) 1, templates, size);
+      ReferenceCount size = new ReferenceCount();
+      lastResult = sdk.getResultImage(session, new ImageKind(1), new ImageFormat(2), (byte) 1, (ArrayList) templates, size);
 
-      if (lastResult.c() != 0)
+      if (lastResult.getValue() != 0)
       {
-        return lastResult.c();
+        return lastResult.getValue();
       }
 
       return RESULT_OK;
@@ -521,7 +532,13 @@ public class IrisDeviceManager
     return RESULT_FAILED;
   }
 
-  public static com.evbefen.c.a.t getAuthMode()
+  // the captured images for display, index 0 right eye and 1 left eye when binocular
+  public static int uploadTemplates(List images)
+  {
+    return exportTemplates(images);
+  }
+
+  public static EyeSubtype getAuthMode()
   {
     return authMode;
   }
@@ -645,12 +662,12 @@ public class IrisDeviceManager
   {
     if (state == STATE_DEVICE_OPEN)
     {
-      aa size = new aa();
-      lastResult = sdk.a(session, new z(3), new y(130), (byte) 1, templates, size);
+      ReferenceCount size = new ReferenceCount();
+      lastResult = sdk.getResultImage(session, new ImageKind(3), new ImageFormat(130), (byte) 1, templates, size);
 
-      if (lastResult.c() != 0)
+      if (lastResult.getValue() != 0)
       {
-        return lastResult.c();
+        return lastResult.getValue();
       }
 
       return RESULT_OK;
@@ -658,19 +675,19 @@ public class IrisDeviceManager
     return RESULT_FAILED;
   }
 
-  public static int importTemplates(ArrayList records)
+  public static int importTemplates(List records)
   {
     if (state != STATE_DEVICE_OPEN)
     {
       return RESULT_FAILED;
     }
 
-    aa size = new aa();
-    lastResult = sdk.a(session, new z(3), new y(130), (byte) 1, null, records, size);
+    ReferenceCount size = new ReferenceCount();
+    lastResult = sdk.getResultTemplate(session, new ImageKind(3), new ImageFormat(130), (byte) 1, null, (ArrayList) records, size);
 
-    if (lastResult.c() != 0)
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     return RESULT_OK;
@@ -683,25 +700,25 @@ public class IrisDeviceManager
       return RESULT_FAILED;
     }
 
-    lastResult = sdk.d(session);
-    if (lastResult.c() != 0)
+    lastResult = sdk.finishCapture(session);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     state = STATE_DEVICE_READY;
     return RESULT_OK;
   }
 
-  public static int loadGallery(ArrayList ranges)
+  public static int loadGallery(List ranges)
   {
     if (ranges == null)
     {
       ranges = new ArrayList();
     }
-    aa count = new aa();
-    ah result = new ah();
-    result = sdk.a(session, ranges, count);
+    ReferenceCount count = new ReferenceCount();
+    ErrorCode result = new ErrorCode();
+    result = sdk.getRoles(session, (ArrayList) ranges, count);
     return result.intValue();
   }
 
@@ -713,20 +730,20 @@ public class IrisDeviceManager
     }
 
     ArrayList cards = new ArrayList();
-    aa firstOut = new aa();
-    aa secondOut = new aa();
-    aa thirdOut = new aa();
+    ReferenceCount firstOut = new ReferenceCount();
+    ReferenceCount secondOut = new ReferenceCount();
+    ReferenceCount thirdOut = new ReferenceCount();
 
-    lastResult = sdk.a(session, cards, firstOut, secondOut, thirdOut);
-    if (lastResult.c() != 0)
+    lastResult = sdk.getGalleryInfo(session, cards, firstOut, secondOut, thirdOut);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
-    lastResult = sdk.b(session, (String) null);
-    if (lastResult.c() != 0)
+    lastResult = sdk.deleteUser(session, (String) null);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     return RESULT_OK;
@@ -737,21 +754,21 @@ public class IrisDeviceManager
     CaptureStatus mStatus = new CaptureStatus();
     mStatus.setReady(false);
 
-    ah ret = new ah();
+    ErrorCode ret = new ErrorCode();
     float bestScore = 4.0f;
     String bestId = "";
 
-    ArrayList<com.evbefen.c.a.k> candidates = new ArrayList<com.evbefen.c.a.k>();
-    ret = sdk.a(session, SEARCH_RADIUS, candidates);
+    ArrayList<ScoredLabel> candidates = new ArrayList<ScoredLabel>();
+    ret = sdk.identifyByScore(session, SEARCH_RADIUS, candidates);
 
-    if (ret.c() == 0 && candidates.size() > 0)
+    if (ret.getValue() == 0 && candidates.size() > 0)
     {
       for (int i = 0; i < candidates.size(); i++)
       {
-        if (ret.intValue() == 0 && bestScore > candidates.get(i).b())
+        if (ret.intValue() == 0 && bestScore > candidates.get(i).getScore())
         {
-          bestId = candidates.get(i).a();
-          bestScore = candidates.get(i).b();
+          bestId = candidates.get(i).getLabel();
+          bestScore = candidates.get(i).getScore();
         }
       }
 
@@ -772,10 +789,10 @@ public class IrisDeviceManager
       return RESULT_FAILED;
     }
 
-    lastResult = sdk.a(session);
-    if (lastResult.c() != 0)
+    lastResult = sdk.closeDevice(session);
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
     state = STATE_LIBRARY_LOADED;
@@ -789,8 +806,8 @@ public class IrisDeviceManager
       return RESULT_FAILED;
     }
 
-    sdk.a(session, deviceInfo);
-    return deviceInfo.c();
+    sdk.queryStatus(session, deviceInfo);
+    return deviceInfo.getValue();
   }
 
   public static int closeSession()
@@ -799,9 +816,9 @@ public class IrisDeviceManager
 
     if (session != null)
     {
-      lastResult = sdk.a(session);
+      lastResult = sdk.closeDevice(session);
       session = null;
-      ret = lastResult.c();
+      ret = lastResult.getValue();
     }
 
     state = STATE_LIBRARY_LOADED;
@@ -810,51 +827,51 @@ public class IrisDeviceManager
 
   public static int disableFeature()
   {
-    com.evbefen.c.a.o mConfig = new com.evbefen.c.a.o();
-    lastResult = sdk.a(session, mConfig);
+    CaptureParams mConfig = new CaptureParams();
+    lastResult = sdk.getDeviceConfig(session, mConfig);
 
-    if (lastResult.c() != 0)
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
-    mConfig.b(false);
-    lastResult = sdk.b(session, mConfig);
-    return lastResult.c();
+    mConfig.setAutoExposure(false);
+    lastResult = sdk.setDeviceConfig2(session, mConfig);
+    return lastResult.getValue();
   }
 
   public static int enableFeature()
   {
-    com.evbefen.c.a.o mConfig = new com.evbefen.c.a.o();
-    lastResult = sdk.a(session, mConfig);
+    CaptureParams mConfig = new CaptureParams();
+    lastResult = sdk.getDeviceConfig(session, mConfig);
 
-    if (lastResult.c() != 0)
+    if (lastResult.getValue() != 0)
     {
-      return lastResult.c();
+      return lastResult.getValue();
     }
 
-    mConfig.b(true);
-    lastResult = sdk.b(session, mConfig);
-    return lastResult.c();
+    mConfig.setAutoExposure(true);
+    lastResult = sdk.setDeviceConfig2(session, mConfig);
+    return lastResult.getValue();
   }
 
   public static int refreshSession()
   {
     ArrayList cards = new ArrayList();
-    aa firstOut = new aa();
-    aa secondOut = new aa();
-    aa thirdOut = new aa();
-    lastResult = sdk.a(session, cards, firstOut, secondOut, thirdOut);
-    return lastResult.c();
+    ReferenceCount firstOut = new ReferenceCount();
+    ReferenceCount secondOut = new ReferenceCount();
+    ReferenceCount thirdOut = new ReferenceCount();
+    lastResult = sdk.getGalleryInfo(session, cards, firstOut, secondOut, thirdOut);
+    return lastResult.getValue();
   }
 
   public static boolean isAdminLogin()
   {
     if (sdk != null)
     {
-      aa loginValue = new aa();
-      sdk.a(session, loginValue);
-      return loginValue.c() == 1;
+      ReferenceCount loginValue = new ReferenceCount();
+      sdk.getFormat(session, loginValue);
+      return loginValue.getValue() == 1;
     }
     return false;
   }
@@ -863,9 +880,9 @@ public class IrisDeviceManager
   {
     if (sdk != null)
     {
-      aa loginValue = new aa();
-      sdk.a(session, loginValue);
-      return loginValue.c() != 1;
+      ReferenceCount loginValue = new ReferenceCount();
+      sdk.getFormat(session, loginValue);
+      return loginValue.getValue() != 1;
     }
     return false;
   }

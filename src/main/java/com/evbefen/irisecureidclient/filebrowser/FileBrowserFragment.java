@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evbefen.irisecureidclient.MapFragment;
 import com.evbefen.irisecureidclient.PauseHandlerDialogFragmentV4;
 import com.evbefen.irisecureidclient.R;
-import com.evbefen.irisecureidclient.RetainedFragment;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 
 import java.io.File;
@@ -130,7 +130,7 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 	//-----------------------------------------------------------------------------------
 	private void restoreArguments() 
 	{
-		Bundle args = n();
+		Bundle args = getArguments();
 		
 		if (args != null) {
 			filterType = args.getInt(EXTRA_FILTER);
@@ -160,8 +160,8 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 			    backButton.setEnabled(false);
 			}
 		} else if (!exitPending) {
-			Toast.makeText(this.q(),
-			    r().getString(R.string.msg_press_again_exit), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.getActivity(),
+			    getResources().getString(R.string.msg_press_again_exit), Toast.LENGTH_SHORT).show();
 			exitPending = true;
 		} else {
 			if (callback != null) {
@@ -194,8 +194,8 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 	        
 	        backButton.setEnabled(true);
 	    } else {
-	        Toast.makeText(q(),
-	            r().getString(R.string.msg_at_home_directory), Toast.LENGTH_SHORT).show();
+	        Toast.makeText(getActivity(),
+	            getResources().getString(R.string.msg_at_home_directory), Toast.LENGTH_SHORT).show();
 	    }
 	    
 	}
@@ -267,7 +267,7 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
                     }
 
                 } else {
-                    Toast info = Toast.makeText(this.q(),
+                    Toast info = Toast.makeText(this.getActivity(),
                         "Can't read folder due to permissions", Toast.LENGTH_SHORT);
                     info.show();
                 }
@@ -303,9 +303,9 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 	    //Check the max file size
 	    //
 	    if (maxFileSize != -1 && (CertificateUtils.getFileSize(selectedPath) > maxFileSize)) {
-	        ClientUtils.showMessageDialog(r().getString(R.string.txt_information), 
-	                String.format(r().getString(R.string.msg_file_big), 
-	                        (maxFileSize / (1024 * 1024))), q());
+	        ClientUtils.showMessageDialog(getResources().getString(R.string.txt_information), 
+	                String.format(getResources().getString(R.string.msg_file_big), 
+	                        (maxFileSize / (1024 * 1024))), getActivity());
 	    
 	    }    
 	    //
@@ -357,8 +357,8 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
         args.putInt(FileFilterDialog.KEY_SELECTED_TYPE, filterType);
         args.putBoolean(FileFilterDialog.KEY_HIDDEN, showHidden);
         
-        file_filter.g(args);
-        file_filter.a(this.s(), TAG_FILTER_FRAGMENT);
+        file_filter.setArguments(args);
+        file_filter.show(this.getFragmentManager(), TAG_FILTER_FRAGMENT);
     }
     
 	final void showSortDialog()
@@ -368,9 +368,9 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
         sort.setListener(this);        
         Bundle args = new Bundle();
         args.putInt("selected_type", sortType);
-        sort.g(args);
+        sort.setArguments(args);
         
-        sort.a(this.s(), TAG_SORT_FRAGMENT);
+        sort.show(this.getFragmentManager(), TAG_SORT_FRAGMENT);
     }
     
 	protected ArrayList listFiles() {
@@ -524,7 +524,7 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 	 * Creates the file browser view.
 	 */
     @Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
 		View v = inflater.inflate(R.layout.file_browser, container, false);
@@ -597,21 +597,21 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
     }
 
     @Override
-	public void a(Bundle savedInstanceState) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
 		
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// no-frame dialog style
-		a(2, android.R.style.Theme_Holo_Light_Dialog);
-		b(false);
+		setStyle(2, android.R.style.Theme_Holo_Light_Dialog);
+		setCancelable(false);
 		
 		//
 		//1) If external storage is not good then report the error
 		//
 		if (!isExternalStorageReady()) {
-		    ClientUtils.showMessageDialog(r().getString(R.string.txt_information),
-		        r().getString(R.string.msg_no_external_storage), this.q());
+		    ClientUtils.showMessageDialog(getResources().getString(R.string.txt_information),
+		        getResources().getString(R.string.msg_no_external_storage), this.getActivity());
 		    
 		    postRefresh();
 		    return;
@@ -649,9 +649,9 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
             dataSource.add(0, "...");
             
             //Initialize the retained fragment
-            if( s().a("retained_fragment") == null ) {
-    		    RetainedFragment retainedFragment = new RetainedFragment();
-    		    s().a().a(retainedFragment, "retained_fragment").h();
+            if( getFragmentManager().findFragmentByTag("retained_fragment") == null ) {
+    		    MapFragment retainedFragment = new MapFragment();
+    		    getFragmentManager().beginTransaction().add(retainedFragment, "retained_fragment").commit();
             }
 		    
 		} 
@@ -672,7 +672,7 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 	        //
 	        //Retrieve the member variables
 	        //
-            RetainedFragment retainedFragment = (RetainedFragment) s().a("retained_fragment");
+            MapFragment retainedFragment = (MapFragment) getFragmentManager().findFragmentByTag("retained_fragment");
             if (retainedFragment != null) {
                 fileManager = (CertificateUtils) retainedFragment.get(KEY_SAVED_FILE_MAG);
                 dataSource = (ArrayList) retainedFragment.get(KEY_SAVED_DATA_SOURCE);
@@ -684,32 +684,32 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 	        //
 	        //Restore the FileFilterDialog
 	        //
-            FileFilterDialog file_filter = (FileFilterDialog) s().a(TAG_FILTER_FRAGMENT);
+            FileFilterDialog file_filter = (FileFilterDialog) getFragmentManager().findFragmentByTag(TAG_FILTER_FRAGMENT);
             if (file_filter != null) {
-                s().a().a(file_filter).h();
+                getFragmentManager().beginTransaction().remove(file_filter).commit();
                 
                 file_filter = new FileFilterDialog();
                 file_filter.setListener(this);
-                file_filter.g(savedInstanceState.getBundle(KEY_SAVED_FILTER_FRAGMENT_STATE));
-                file_filter.a(s(), TAG_FILTER_FRAGMENT);
+                file_filter.setArguments(savedInstanceState.getBundle(KEY_SAVED_FILTER_FRAGMENT_STATE));
+                file_filter.show(getFragmentManager(), TAG_FILTER_FRAGMENT);
             }
             
 	        //
 	        //Restore the FileSortDialog
 	        //
-            FileSortDialog file_sort = (FileSortDialog) s().a(TAG_SORT_FRAGMENT);
+            FileSortDialog file_sort = (FileSortDialog) getFragmentManager().findFragmentByTag(TAG_SORT_FRAGMENT);
             if (file_sort != null) {
-                s().a().a(file_sort).h();
+                getFragmentManager().beginTransaction().remove(file_sort).commit();
                 
                 file_sort = new FileSortDialog();
                 file_sort.setListener(this);
-                file_sort.g(savedInstanceState.getBundle(KEY_SAVED_SORT_FRAGMENT_STATE));
-                file_sort.a(s(), TAG_SORT_FRAGMENT);
+                file_sort.setArguments(savedInstanceState.getBundle(KEY_SAVED_SORT_FRAGMENT_STATE));
+                file_sort.show(getFragmentManager(), TAG_SORT_FRAGMENT);
             }
             
 		} //End of Configuration Change
 		
-        fileAdapter = new FileListAdapter(q(), dataSource, fileManager);
+        fileAdapter = new FileListAdapter(getActivity(), dataSource, fileManager);
         fileAdapter.setFilter(fileFilter);
         fileAdapter.setRootChecker(this);
         fileAdapter.setShowThumbnail(thumbnail);
@@ -727,7 +727,7 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
         
         switch(message.what) {
         case 16:
-            this.a();
+            this.dismiss();
             break;
             
         default:
@@ -773,10 +773,10 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 	}
 
     @Override
-    public Dialog c(Bundle savedInstanceState) 
+    public Dialog onCreateDialog(Bundle savedInstanceState) 
     {
         
-        Dialog dialog = super.c(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         
         dialog.setOnKeyListener(new BackKeyListener(this));
@@ -785,9 +785,9 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
     }
 
     @Override
-    public void e(Bundle outState) 
+    public void onSaveInstanceState(Bundle outState) 
     {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
 
         outState.putInt(KEY_SAVED_SORT_TYPE, sortType);
         outState.putInt(KEY_SAVED_PURPOSE, purpose);
@@ -802,7 +802,7 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
         //
         //Update the retained fragment
         //
-        RetainedFragment retainedFragment = (RetainedFragment) s().a("retained_fragment");
+        MapFragment retainedFragment = (MapFragment) getFragmentManager().findFragmentByTag("retained_fragment");
         if (retainedFragment != null) {
             retainedFragment.put(KEY_SAVED_FILE_MAG, fileManager);
             retainedFragment.put(KEY_SAVED_DATA_SOURCE, dataSource);
@@ -811,12 +811,12 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
             retainedFragment.put(KEY_SAVED_ROOTS, roots);
         }
         
-        FileFilterDialog file_filter = (FileFilterDialog) s().a(TAG_FILTER_FRAGMENT);
+        FileFilterDialog file_filter = (FileFilterDialog) getFragmentManager().findFragmentByTag(TAG_FILTER_FRAGMENT);
         if (file_filter != null) {
             outState.putBundle(KEY_SAVED_FILTER_FRAGMENT_STATE, file_filter.saveState());
         }       
         
-        FileSortDialog file_sort = (FileSortDialog) s().a(TAG_SORT_FRAGMENT);
+        FileSortDialog file_sort = (FileSortDialog) getFragmentManager().findFragmentByTag(TAG_SORT_FRAGMENT);
         if (file_sort != null) {
             outState.putBundle(KEY_SAVED_SORT_FRAGMENT_STATE, file_sort.saveState());
         }       

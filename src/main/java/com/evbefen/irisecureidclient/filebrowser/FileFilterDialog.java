@@ -40,7 +40,7 @@ public class FileFilterDialog extends PauseHandlerDialogFragmentV4
 
 	private void restoreState() 
 	{
-		Bundle args = n();
+		Bundle args = getArguments();
 		
 		if (args != null) {
 			type1 = args.getInt(KEY_RADIO1_TYPE);
@@ -54,9 +54,9 @@ public class FileFilterDialog extends PauseHandlerDialogFragmentV4
 	
 	private void updateRadioLabels()
 	{
-		radioFirst.setText(FileBrowserFragment.getFilterLabel(q(), type1));
-		radioSecond.setText(FileBrowserFragment.getFilterLabel(q(), type2));
-		radioThird.setText(FileBrowserFragment.getFilterLabel(q(), type3));
+		radioFirst.setText(FileBrowserFragment.getFilterLabel(getActivity(), type1));
+		radioSecond.setText(FileBrowserFragment.getFilterLabel(getActivity(), type2));
+		radioThird.setText(FileBrowserFragment.getFilterLabel(getActivity(), type3));
 	}
 	
 	private void selectRadio()
@@ -96,7 +96,7 @@ public class FileFilterDialog extends PauseHandlerDialogFragmentV4
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
 		
@@ -127,14 +127,14 @@ public class FileFilterDialog extends PauseHandlerDialogFragmentV4
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
 		
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// no-frame dialog style
-		a(2, android.R.style.Theme_Holo_Light_Dialog);
-		b(false);
+		setStyle(2, android.R.style.Theme_Holo_Light_Dialog);
+		setCancelable(false);
 		
 		if (savedInstanceState == null) {
 			restoreState();
@@ -153,10 +153,10 @@ public class FileFilterDialog extends PauseHandlerDialogFragmentV4
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) 
+	public Dialog onCreateDialog(Bundle savedInstanceState) 
 	{
 		
-		Dialog dialog = super.c(savedInstanceState);
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 	    dialog.setOnKeyListener(new DialogKeyListener(this));

@@ -2,7 +2,7 @@ package com.evbefen.irisecureidclient.task;
 
 import android.app.FragmentManager;
 
-import com.evbefen.irisecureidclient.model.KeyValuePair;
+import com.evbefen.irisecureidclient.security.KeyValuePair;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
 import com.evbefen.irisecureidclient.tasks.TaskCallback;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ import com.evbefen.irisecureidclient.tasks.TaskCallback;
 
 public class SettingsFragment
 		extends
-			BasePreferenceFragment
+			PreferenceFragment
 		implements
 			Preference.OnPreferenceChangeListener,
 			Preference.OnPreferenceClickListener,
@@ -222,7 +223,7 @@ public class SettingsFragment
 	}
 
 	@Override
-	public void onSettingsLoaded(PreferenceScreen rootScreen, int index) {
+	public void onPreferenceScreenSelected(PreferenceScreen rootScreen, int index) {
 	}
 
 	/**
@@ -384,7 +385,7 @@ public class SettingsFragment
 	 * On cancel selection dialog iris data format
 	 */
 	@Override
-	public void onSelectionCancelled() {
+	public void onConfirm() {
 		selectedFormatIndex = -1;
 	}
 

@@ -25,7 +25,7 @@ public class CredentialCheckTask extends BaseTask
 
 //###########################################################################//
 
-    public CredentialCheckTask(String message, android.support.v4.app.p fragmentManager, TaskCallback callback)
+    public CredentialCheckTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }

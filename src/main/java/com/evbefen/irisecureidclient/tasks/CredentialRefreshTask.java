@@ -21,7 +21,7 @@ public class CredentialRefreshTask extends BaseTask
 
 //###########################################################################//
 
-    public CredentialRefreshTask(String message, android.support.v4.app.p fragmentManager, TaskCallback callback)
+    public CredentialRefreshTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }

@@ -19,7 +19,7 @@ public class CustomerInfoRefreshTask extends BaseTask
 
 //###########################################################################//
 
-    public CustomerInfoRefreshTask(String message, android.support.v4.app.p fragmentManager, TaskCallback callback)
+    public CustomerInfoRefreshTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }

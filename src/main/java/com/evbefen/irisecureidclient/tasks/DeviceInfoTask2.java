@@ -23,7 +23,7 @@ public class DeviceInfoTask2 extends BaseTask
 
 //###########################################################################//
 
-    public DeviceInfoTask2(String message, android.support.v4.app.p fragmentManager, TaskCallback callback)
+    public DeviceInfoTask2(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }

@@ -36,7 +36,7 @@ public class EnrollTask2 extends BaseTask
 
 //###########################################################################//
 
-    public EnrollTask2(String message, android.support.v4.app.p fragmentManager, TaskCallback callback,
+    public EnrollTask2(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback,
                        int taskCode)
     {
         super(message, fragmentManager, callback, taskCode);

@@ -23,7 +23,7 @@ public class EnrolleeInfoTask extends BaseTask
 
 //###########################################################################//
 
-    public EnrolleeInfoTask(String message, android.support.v4.app.p fragmentManager, TaskCallback callback)
+    public EnrolleeInfoTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }

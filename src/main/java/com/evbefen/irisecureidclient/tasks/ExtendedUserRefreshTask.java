@@ -22,7 +22,7 @@ public class ExtendedUserRefreshTask extends BaseTask
 
 //###########################################################################//
 
-    public ExtendedUserRefreshTask(String message, android.support.v4.app.p fragmentManager, TaskCallback callback)
+    public ExtendedUserRefreshTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }

@@ -33,7 +33,7 @@ public class UpdateUserIrisTask extends BaseTask
 
 //###########################################################################//
 
-    public UpdateUserIrisTask(String message, android.support.v4.app.p fragmentManager, TaskCallback callback, int taskCode)
+    public UpdateUserIrisTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback, int taskCode)
     {
         super(message, fragmentManager, callback, taskCode);
     }

@@ -25,7 +25,7 @@ public class UserInfoUpdateTask extends BaseTask
 
 //###########################################################################//
 
-    public UserInfoUpdateTask(String message, android.support.v4.app.p fragmentManager, TaskCallback callback)
+    public UserInfoUpdateTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }

@@ -32,7 +32,7 @@ public class UserIrisEnrollTask extends BaseTask
 
 //###########################################################################//
 
-    public UserIrisEnrollTask(String message, android.support.v4.app.p fragmentManager, TaskCallback callback)
+    public UserIrisEnrollTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }

@@ -1,0 +1,9 @@
+package com.evbefen.irisecureid.api.service.returncodes;
+
+public class UserFault extends RuntimeException
+{
+    public UserFault(String message)
+    {
+        super(message);
+    }
+}

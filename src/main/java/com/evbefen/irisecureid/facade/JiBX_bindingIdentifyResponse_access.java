@@ -1,0 +1,36 @@
+package com.evbefen.irisecureid.facade;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+public class JiBX_bindingIdentifyResponse_access implements IMarshaller, IUnmarshaller {
+  public final boolean isExtension(String mapped_class_name) {
+    return mapped_class_name.equals("com.evbefen.irisecureid.facade.IdentifyResponse");
+  }
+
+  public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
+    return ictx.isAt("http://facade.irisecureid.evbefen.com/", "identifyResponse");
+  }
+
+  public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException {
+    ictx.pushNamespaces("com.evbefen.irisecureid.facade.JiBX_bindingFactory");
+    ((MarshallingContext)ictx).startTagNamespaces(3, "identifyResponse", new int[] {3}, new String[] {"tns"}).closeStartContent();
+    IdentifyResponse.JiBX_binding_marshal_1_0((IdentifyResponse)obj, (MarshallingContext)ictx);
+    ((MarshallingContext)ictx).endTag(3, "identifyResponse");
+    ictx.popNamespaces();
+  }
+
+  public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException {
+    IdentifyResponse object = (IdentifyResponse)(obj == null ?
+     IdentifyResponse.JiBX_binding_newinstance_1_0(null, (UnmarshallingContext)ictx) : obj);
+    ((UnmarshallingContext)ictx).parsePastStartTag("http://facade.irisecureid.evbefen.com/", "identifyResponse");
+    object = IdentifyResponse.JiBX_binding_unmarshal_1_0(object, (UnmarshallingContext)ictx);
+    ((UnmarshallingContext)ictx).parsePastCurrentEndTag("http://facade.irisecureid.evbefen.com/", "identifyResponse");
+    return object;
+  }
+}
