@@ -38,10 +38,16 @@ public final class FakeIriShield {
 
     private FakeIriShield() {}
 
-    /** Plugs a camera (two-eye B2121 or one-eye M2120) into the UsbManager, with permission granted. */
+    /**
+     * Plugs a camera (two-eye B2121 or one-eye M2120) into the UsbManager, with permission granted;
+     * eyes and quality go back to their defaults ("right", "left", 80).
+     */
     public static synchronized UsbDevice plug(Context ctx, boolean twoEyes) {
         context = ctx;
         binocular = twoEyes;
+        rightEye = "right";
+        leftEye = "left";
+        quality = 80;
         status = IDLE;
         in = new byte[0];
         inPos = 0;
@@ -50,7 +56,7 @@ public final class FakeIriShield {
         UsbConfiguration conf = new UsbConfiguration(1, "IriShield", 0x80, 250);
         conf.setInterfaces(new UsbInterface[] {iface});
         device = new UsbDevice.Builder("/dev/bus/usb/001/002", VENDOR_ID, twoEyes ? PID_BINO : PID_MONO, 0, 0, 0,
-                "IriTech", "IriShield", "1.0", new UsbConfiguration[] {conf}, "STANDIN0001",
+                "Examplesoft", "IriShield", "1.0", new UsbConfiguration[] {conf}, "STANDIN0001",
                 false, false, false, false, false).build(new IUsbSerialReader.Stub() {
                     @Override public String getSerial(String pkg) { return "STANDIN0001"; }
                 });

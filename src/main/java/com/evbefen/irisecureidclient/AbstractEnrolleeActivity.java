@@ -466,14 +466,14 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
     }
       
     @Override
-    protected void onPauseCaptures() {
+    protected void onBeforeDialog() {
         if (currentTabTag.equals(TAB_IRIS) && captureSession != null) {
             captureSession.cancelPendingCapture();
         }
     }
     
     @Override
-    protected void onResumeCaptures() {
+    protected void onDialogClosed() {
         if (currentTabTag.equals(TAB_IRIS) && captureSession != null) {
             captureSession.resumePendingCapture();
         }

@@ -10,7 +10,7 @@ public abstract class AbstractTabActivity extends MainMenuActivity implements
 	protected TabHost tabHost;
 	protected String currentTabTag;
 
-	protected abstract void showUserInfo(Bundle savedInstanceState);
+	protected abstract void onCreateTabs(Bundle savedInstanceState);
 
 	/**
 	 * Them moi 1 tab
@@ -33,7 +33,7 @@ public abstract class AbstractTabActivity extends MainMenuActivity implements
 
 		setContentView(R.layout.tabs);
 		
-		showUserInfo(savedInstanceState);
+		onCreateTabs(savedInstanceState);
 
 		this.tabHost.setCurrentTab(0);
 

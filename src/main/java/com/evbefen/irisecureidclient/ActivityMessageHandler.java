@@ -8,7 +8,7 @@ class ActivityMessageHandler extends PauseHandler
 {
   WeakReference activityRef;
 
-  public ActivityMessageHandler(IrisCaptureController activity)
+  public ActivityMessageHandler(IrisCaptureView activity)
   {
     this.activityRef = new WeakReference(activity);
   }
@@ -20,7 +20,7 @@ class ActivityMessageHandler extends PauseHandler
 
   protected final boolean processMessage(Message msg)
   {
-    IrisCaptureController activity = (IrisCaptureController)this.activityRef.get();
+    IrisCaptureView activity = (IrisCaptureView)this.activityRef.get();
     if (activity != null)
     {
       switch (msg.what)

@@ -13,7 +13,7 @@ class AddClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
     	if(activity.clickGuard.tryLock(activity.addButton.getId())) {
     		activity.pendingClickId = activity.addButton.getId();
-    		activity.onAddClicked();
+    		activity.onAdd();
     	}
     }
 }

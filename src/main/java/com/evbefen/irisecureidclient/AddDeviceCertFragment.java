@@ -87,7 +87,7 @@ public class AddDeviceCertFragment extends DeviceCertAddFragment {
 
 		DeviceInfo deviceInfo = new DeviceInfo();
 		deviceInfo.setCustomerId(PreferenceStore
-				.getString("irisecureidclient_customer_id"));
+				.getValue("irisecureidclient_customer_id"));
 		deviceInfo.setDeviceDescription(descEdit.getText().toString());
 		deviceInfo.setDeviceId(idEdit.getText().toString());
 		deviceInfo.setDeviceName(nameEdit.getText().toString());

@@ -13,6 +13,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.finishTask();
+		activity.resetClickGuard();
 	}
 }

@@ -15,4 +15,6 @@ public interface CaptureCallback {
 
 	void onVisibilityChanged(boolean visible);
 
+	void onCancel();
+
 }

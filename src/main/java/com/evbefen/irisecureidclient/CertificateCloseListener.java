@@ -11,6 +11,6 @@ class CertificateCloseListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.updateView();
+		activity.resetClickGuard();
 	}
 }

@@ -18,7 +18,7 @@ class CertificateDeleteDeviceListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		List items = activity.fetchCustomerInfo();
 		BaseTask task = new RemoveDevicesTask(activity.getResources().getString(R.string.title_delete_device), activity.getSupportFragmentManager(), activity);
-		activity.registerTask(task, false);
+		activity.addTask(task, false);
 		task.setItems(items);
 		task.execute(activity);
 	}

@@ -15,6 +15,6 @@ class CertificateDismissListener
   public void onDismiss(DialogInterface dialog)
   {
     this.activity.confirmDeleteShowing = false;
-    this.activity.updateView();
+    this.activity.resetClickGuard();
   }
 }

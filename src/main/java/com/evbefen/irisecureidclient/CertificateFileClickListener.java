@@ -17,7 +17,7 @@ class CertificateFileClickListener implements View.OnClickListener {
 	{
 		// block action if the clicking button is
 		// current in progress
-        if (!activity.actionController.startAction(activity.browseButton.getId())) return;	
+        if (!activity.buttonHelper.tryLock(activity.browseButton.getId())) return;	
 			
 		activity.progressId = activity.browseButton.getId();
 			

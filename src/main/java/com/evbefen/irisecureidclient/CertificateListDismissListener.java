@@ -12,6 +12,6 @@ class CertificateListDismissListener implements DialogInterface.OnDismissListene
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		activity.confirmDeleteShowing = false;
-		activity.updateView();
+		activity.resetClickGuard();
 	}
 }

@@ -23,7 +23,7 @@ class DeleteDeviceClickListener implements DialogInterface.OnClickListener {
 
 		BaseTask task = new RemoveDevicesTask(
 						activity.getResources().getString(R.string.title_delete_device),
-						activity.getTaskFragmentManager(), activity);
+						activity.getSupportFragmentManager(), activity);
 		activity.addTask(task, false);
 		task.copyItems(items);
 		task.execute(activity);

@@ -6,4 +6,6 @@ public interface DeviceCertCallback {
     void onDeviceAdded(DeviceInfo deviceInfo, int rowVersion);
     void onCertFileChosen(String filePath, String serialNumber);
     void onDismissed();
+    void onDeviceUpdated(DeviceInfo deviceInfo, int rowVersion);
+    void showMessage(String title, String message);
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.evbefen.irisecureid.facade.DeviceInfo;
-import com.evbefen.irisecureid.protocol.message.device.DeviceUpdateType;
+import com.evbefen.irisecureid.returncodes.Offset;
 import com.evbefen.irisecureidclient.task.PreferenceStore;
 import com.evbefen.irisecureidclient.tasks.DeviceInfoTask;
 import com.evbefen.irisecureidclient.tasks.ServiceActions;
@@ -25,7 +25,7 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
      * 
      * @return {@code true} if there are changes.
      */
-    private boolean cancelDialog() {
+    private boolean hasChanges() {
         
         return !nameEdit.getText().toString().equals(
                 deviceInfo.getDeviceName()) ||
@@ -41,12 +41,12 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
      */
     private boolean hasValidCertificate() {
         
-        return CertificateUtils.loadCertificate(
+        return CertificateUtils.readCertificate(
                 certPathEdit.getText().toString()) != null;
     }
     
     /**
-     * @return A combination of DeviceUpdateType values, or -1 if none apply.
+     * @return A combination of Offset values, or -1 if none apply.
      */
     private int buildUpdateFlags() {
         
@@ -54,26 +54,26 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
         
         if (!nameEdit.getText().toString().equals(
                 originalDeviceInfo.getDeviceName()))
-            updateFlags = DeviceUpdateType.UPDATE_DEVICE_NAME.getValue();
+            updateFlags = Offset.UPDATE_DEVICE_NAME.getValue();
         
         if (!descEdit.getText().toString().equals(
                 originalDeviceInfo.getDeviceDescription())) {
             if (updateFlags == -1)
-                updateFlags = DeviceUpdateType.
+                updateFlags = Offset.
                     UPDATE_DEVICE_DESCRIPTION.getValue();
             else
-                updateFlags |= DeviceUpdateType.
+                updateFlags |= Offset.
                     UPDATE_DEVICE_DESCRIPTION.getValue();
         }
         
         if (certPathEdit.getText().toString().length() > 0) {
-            if (CertificateUtils.loadCertificate(
+            if (CertificateUtils.readCertificate(
                     certPathEdit.getText().toString()) != null) {
                 if (updateFlags == -1)
-                    updateFlags = DeviceUpdateType.
+                    updateFlags = Offset.
                         UPDATE_DEVICE_CERTIFICATE.getValue();
                 else
-                    updateFlags |= DeviceUpdateType.
+                    updateFlags |= Offset.
                         UPDATE_DEVICE_CERTIFICATE.getValue();
             }
         }
@@ -94,7 +94,7 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
         deviceInfo.setDeviceDescription(descEdit.getText().toString());
         deviceInfo.setDeviceId(idEdit.getText().toString());
         deviceInfo.setDeviceName(nameEdit.getText().toString());
-        deviceInfo.setX509Cert(CertificateUtils.loadCertificate(
+        deviceInfo.setX509Cert(CertificateUtils.readCertificate(
                 certPathEdit.getText().toString()));
         
         return deviceInfo;
@@ -107,7 +107,7 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
         
         if (pendingTask == null) {
     
-            if (!cancelDialog()) {
+            if (!hasChanges()) {
                 callback.showMessage(
                         getResources().
                         getString(R.string.txt_information),

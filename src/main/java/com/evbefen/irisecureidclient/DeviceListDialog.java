@@ -166,7 +166,7 @@ public class DeviceListDialog extends DialogFragment implements TaskCallback,
 
 				int docAdded = countAlreadyAdded(newResults);
 				scrollListener
-						.setItemCount(scrollListener.getItemCount() - docAdded);
+						.setLoadedCount(scrollListener.getLoadedCount() - docAdded);
 
 				setDevices(newResults);
 			}

@@ -15,6 +15,6 @@ class EnrolleeCancelListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        activity.resetActionState();
+        activity.resetClickGuard();
     }
 }

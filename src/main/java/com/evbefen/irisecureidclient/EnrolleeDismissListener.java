@@ -16,6 +16,6 @@ class EnrolleeDismissListener
     public void onDismiss(DialogInterface dialog) {
 
         activity.confirmReplaceShowing = false;
-        activity.resetActionState();
+        activity.resetClickGuard();
     }
 }

@@ -446,8 +446,8 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 	@Override
 	protected void onIrisViewsBound() 
 	{
-		statusPanel.setVisibility(View.VISIBLE);
-		statusHeader.setVisibility(View.VISIBLE);
+		rightStatusContainer.setVisibility(View.VISIBLE);
+		leftStatusContainer.setVisibility(View.VISIBLE);
 		updateRegistrationStatus(resultInfo);			
 	}
 	

@@ -56,7 +56,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 	}
 	
 	@Override
-	public void loadPage(int page){
+	public void onLoadPage(int page){
 		loadEnrollees(page);
 	}
 	
@@ -113,7 +113,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 	        			 * Adjust the total count before the new list is added.
 	        			 */
 	        			int selectedItemCount = countSelected(tempList);
-	        			scrollListener.setTotalCount(scrollListener.getTotalCount()-selectedItemCount);
+	        			scrollListener.setLoadedCount(scrollListener.getLoadedCount()-selectedItemCount);
 	        			
 						addItems(tempList);
 					}
@@ -139,7 +139,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 							}
 						}
 						
-						scrollListener.setTotalCount(scrollListener.getTotalCount()-count);
+						scrollListener.setLoadedCount(scrollListener.getLoadedCount()-count);
 						
 						if(unenrollResults.getFailedItemList() != null && unenrollResults.getFailedItemList().size() > 0){
 							showInfoDialog(getResources().getString(R.string.txt_information), getResources()
@@ -213,7 +213,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
     }
     
     @Override
-    protected void onCancel() {
+    protected void onCancelClicked() {
 		resetClickGuard();
 		finish();
 	}

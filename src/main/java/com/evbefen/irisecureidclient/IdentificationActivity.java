@@ -34,7 +34,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 	public static String FULLNAME_KEY = "FULLNAME";
 	public static String ENROLLEE_ID_KEY = "ENROLLEEID";
 	public static int OPERATION_IDENTIFY = 1;
-	IrisCaptureController captureManager;
+	IrisCaptureView captureManager;
 	boolean warningDialogShowing;
 	private static final String KEY_WARNING_DIALOG_SHOWING = "is_warning_dialog_showing";
 	private static final String KEY_QUALITY_CHECKING_RESULT = "quality_checking_result";
@@ -182,7 +182,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 							+ task.getErrorMessage());
 				} else {
 					if (identifyResult.getIdentifyItemList().size() > 0) {
-						IdentifyItem item = identifyResult.getIdentifyItemList()
+						IdentifyItem item = (IdentifyItem) identifyResult.getIdentifyItemList()
 								.get(0);
 						switch (item.getDecision()) {
 							case MATCHED: {
@@ -298,7 +298,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 
 		viewStateHelper.register(identifyButton.getId());
 
-		captureManager = new IrisCaptureController();
+		captureManager = new IrisCaptureView();
 		captureManager.attachViews(R.id.left_container, R.id.right_container, this.getFragmentManager(), this);
       captureManager.setResultListener(this);
 	}

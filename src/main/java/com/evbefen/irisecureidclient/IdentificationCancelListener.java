@@ -19,7 +19,7 @@ class IdentificationCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// ---------------------------------------------------------------------------------------
-		activity.captureManager.onPromptDeclined();
+		activity.captureManager.reject();
 		activity.warningDialogShowing = false;
 	}
 }

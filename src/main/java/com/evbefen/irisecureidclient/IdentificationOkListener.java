@@ -19,7 +19,7 @@ class IdentificationOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// ---------------------------------------------------------------------------------------
-		activity.captureManager.onPromptAccepted();
+		activity.captureManager.confirm();
 		activity.warningDialogShowing = false;
 	}
 }

@@ -31,7 +31,7 @@ import com.evbefen.irisecureidclient.device.QualityMessageFormatter;
 import com.evbefen.irisecureidclient.device.QualityResult;
 import com.evbefen.irisecureidclient.device.SingleImageCaptureTask;
 import com.evbefen.irisecureidclient.helper.ActionCallback;
-import com.evbefen.irisecureidclient.CaptureTimer;
+import com.evbefen.irisecureidclient.helper.ButtonHelper;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.task.PreferenceStore;
 import com.evbefen.irisecureidclient.tasks.TaskCallback;
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureViewListener, ActionCallback {
+public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCallback, ActionCallback {
 	
 	private DeviceCallback resultListener;
 
@@ -131,7 +131,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 	private CaptureConfig captureConfig;
 	
 	/** Timer keyed by request code */
-	private CaptureTimer timer = new CaptureTimer(this);
+	private ButtonHelper timer = new ButtonHelper(this);
 	
 	private int requestCode;
 	
@@ -251,10 +251,10 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		int status = STATUS_ERROR;
 		
 		if (errorCode != 0) {
-			frag.setStatusText(context.getResources().getString(R.string.err_unable_start_camera_short));
-			frag.setStatusBackground(R.drawable.bg_error_device);
+			frag.setStatus(context.getResources().getString(R.string.err_unable_start_camera_short));
+			frag.setContainerBackground(R.drawable.bg_error_device);
 			
-			resultListener.showAlertDialog(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_start_camera));
+			resultListener.onMessage(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_start_camera));
 			status = STATUS_ERROR;
 		} else {
 			status = STATUS_STARTED;
@@ -271,7 +271,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 			}
 		}
 		
-		restartTimer();
+		resetClickGuard();
 	}
 	
 	private void startCapture(){
@@ -288,14 +288,14 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 			}
 			
 			if(IrisDeviceManager.isAdminLogin()){
-				captureTask = new ImageCaptureTask(new WeakReference<>(rightFragment.getCameraView()), new WeakReference<>(leftFragment.getCameraView()), captureConfig, new WeakReference<>(this), new WeakReference<>(rightFragment.getProgressBar()), new WeakReference<>(leftFragment.getProgressBar()), true);    
+				captureTask = new ImageCaptureTask(new WeakReference<>(rightFragment.getImageView()), new WeakReference<>(leftFragment.getImageView()), captureConfig, new WeakReference<>(this), new WeakReference<>(rightFragment.getStatusText()), new WeakReference<>(leftFragment.getStatusText()), true);    
 		        captureTask.execute(AbstractCaptureTask.THREAD_POOL_EXECUTOR);
 		        
-		        CaptureFeedback.showHint(CaptureHintType.MoveEyeClose);
-		        rightFragment.setStatusText(context.getResources().getString(R.string.txt_camera_ready));
-		        leftFragment.setStatusText(context.getResources().getString(R.string.txt_camera_ready));
+		        CaptureFeedback.play(CaptureHintType.MoveEyeClose);
+		        rightFragment.setStatus(context.getResources().getString(R.string.txt_camera_ready));
+		        leftFragment.setStatus(context.getResources().getString(R.string.txt_camera_ready));
 		        onModeChanged(0);
-		        restartTimer();
+		        resetClickGuard();
 			} else {
 					//Need to know current active fragment
 					CaptureStatusFragment fragment = null;
@@ -304,13 +304,13 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 					} else {
 						fragment = rightFragment;
 					}
-					captureTask = new SingleImageCaptureTask(new WeakReference<>(fragment.getCameraView()), captureConfig, new WeakReference<>(this), new WeakReference<>(fragment.getProgressBar()), true);        
+					captureTask = new SingleImageCaptureTask(new WeakReference<>(fragment.getImageView()), captureConfig, new WeakReference<>(this), new WeakReference<>(fragment.getStatusText()), true);        
 			        captureTask.execute(AbstractCaptureTask.THREAD_POOL_EXECUTOR);
 			        
-			        CaptureFeedback.showHint(CaptureHintType.MoveEyeClose);
-			        fragment.setStatusText(context.getResources().getString(R.string.txt_camera_ready));
+			        CaptureFeedback.play(CaptureHintType.MoveEyeClose);
+			        fragment.setStatus(context.getResources().getString(R.string.txt_camera_ready));
 			        onModeChanged(0);
-			        restartTimer();
+			        resetClickGuard();
 		
 			}
 		
@@ -326,8 +326,8 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		IrisDeviceManager.saveGallery();
 		
 		if(IrisDeviceManager.isAdminLogin()){
-			rightFragment.setStatusText(context.getResources().getString(R.string.txt_camera_paused));
-			leftFragment.setStatusText(context.getResources().getString(R.string.txt_camera_paused));
+			rightFragment.setStatus(context.getResources().getString(R.string.txt_camera_paused));
+			leftFragment.setStatus(context.getResources().getString(R.string.txt_camera_paused));
 		} else {
 			CaptureStatusFragment frag = null;
 			if(currentFragment.equals(LEFT_IRIS)){
@@ -335,14 +335,14 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 			} else {
 				frag = rightFragment;
 			}
-			frag.setStatusText(context.getResources().getString(R.string.txt_camera_paused));
+			frag.setStatus(context.getResources().getString(R.string.txt_camera_paused));
 		}
 	}
 	
 	private int loadCaptureConfig(){
 		int ret = 0;
 		
-    	String retry = PreferenceStore.getString("irisecureidclient_count_interval_pref");
+    	String retry = PreferenceStore.getValue("irisecureidclient_count_interval_pref");
     	
     	int retryCount = 0;
     	try{
@@ -354,25 +354,25 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
     	}
     	captureConfig.setRetryCount(retryCount);
     	
-    	String brightnessSet = PreferenceStore.getString("irisecureidclient_capture_mode_pref");
+    	String brightnessSet = PreferenceStore.getValue("irisecureidclient_capture_mode_pref");
     	if (brightnessSet.equals("0")) {
-        	captureConfig.setBrightness(1);
+        	captureConfig.setCaptureMode(1);
         } else if (brightnessSet.equals("1")) {
-        	captureConfig.setBrightness(2);
+        	captureConfig.setCaptureMode(2);
         }
     	
-    	String timingSetting = PreferenceStore.getString("irisecureidclient_quality_mode_pref");
+    	String timingSetting = PreferenceStore.getValue("irisecureidclient_quality_mode_pref");
         if (timingSetting.equals("0")) {
-        	captureConfig.setTimingSettings(1);
+        	captureConfig.setQualityMode(1);
         } else if (timingSetting.equals("1")) {
-        	captureConfig.setTimingSettings(2);
+        	captureConfig.setQualityMode(2);
         } else if (timingSetting.endsWith("2")) {
-        	captureConfig.setTimingSettings(3);
+        	captureConfig.setQualityMode(3);
         }
         
-        captureConfig.setAutoFocus(false);
+        captureConfig.setDetectionEnabled(false);
 
-        captureConfig.setDebugMode(true);
+        captureConfig.setRetrieveResult(true);
 		return ret;
 	}
 	
@@ -396,18 +396,18 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
             	leftSaturation = qualityList.get(0).getSecond();
             	leftResult = QualityResult.REJECT;
             	if(operationType == CaptureMode.ENROLL){
-            		leftResult = QualityMessageFormatter.evaluateEnroll(leftQuality, leftSaturation);
+            		leftResult = QualityMessageFormatter.classifyQuality(leftQuality, leftSaturation);
             	} else {
-            		leftResult = QualityMessageFormatter.evaluateIdentify(leftQuality, leftSaturation);
+            		leftResult = QualityMessageFormatter.classifyStrictQuality(leftQuality, leftSaturation);
             	}
 
             	rightQuality = qualityList.get(1).getFirst();
             	rightSaturation = qualityList.get(1).getSecond();
             	rightResult = QualityResult.REJECT;
             	if(operationType == CaptureMode.ENROLL){
-            		rightResult = QualityMessageFormatter.evaluateEnroll(rightQuality, rightSaturation);
+            		rightResult = QualityMessageFormatter.classifyQuality(rightQuality, rightSaturation);
             	} else {
-            		rightResult = QualityMessageFormatter.evaluateIdentify(rightQuality, rightSaturation);
+            		rightResult = QualityMessageFormatter.classifyStrictQuality(rightQuality, rightSaturation);
             	}
             	
             	if(leftResult == QualityResult.ACCEPT && rightResult == QualityResult.ACCEPT){
@@ -432,9 +432,9 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
             	
             	ret = QualityResult.REJECT;
             	if(operationType == CaptureMode.ENROLL){
-            		ret = QualityMessageFormatter.evaluateEnroll(quality, saturation);
+            		ret = QualityMessageFormatter.classifyQuality(quality, saturation);
             	} else {
-            		ret = QualityMessageFormatter.evaluateIdentify(quality, saturation);
+            		ret = QualityMessageFormatter.classifyStrictQuality(quality, saturation);
             	}
             	
 			} else{
@@ -498,34 +498,34 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		
 		switch(errorCode){
 			case 0:
-				frag.showImageArea();
-				frag.resetProgress();
-				frag.refreshView();
+				frag.hideContainer();
+				frag.hideProgress();
+				frag.showImage();
 				startCapture();
 				break;
 			case 2:
-				frag.setStatusText(context.getResources().getString(R.string.err_unable_open_device_short));
-				frag.setStatusBackground(R.drawable.bg_error_device);
+				frag.setStatus(context.getResources().getString(R.string.err_unable_open_device_short));
+				frag.setContainerBackground(R.drawable.bg_error_device);
 				
-				resultListener.showAlertDialog(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_open_device));
+				resultListener.onMessage(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_open_device));
 				if(currentFragment.equals(RIGHT_IRIS)){
 					rightStatus = STATUS_ERROR;
 				} else {
 					leftStatus = STATUS_ERROR;
 				}
-				restartTimer();
+				resetClickGuard();
 				break;
 			case 1:
-				frag.setStatusText(context.getResources().getString(R.string.err_unable_init_device_short));
-                frag.setStatusBackground(R.drawable.bg_error_device);
+				frag.setStatus(context.getResources().getString(R.string.err_unable_init_device_short));
+                frag.setContainerBackground(R.drawable.bg_error_device);
 				
-				resultListener.showAlertDialog(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_init_device));
+				resultListener.onMessage(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_init_device));
 				if(currentFragment.equals(RIGHT_IRIS)){
 					rightStatus = STATUS_ERROR;
 				} else {
 					leftStatus = STATUS_ERROR;
 				}
-				restartTimer();
+				resetClickGuard();
 				break;
 			default:
 				break;
@@ -553,37 +553,37 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 	private void handleDeviceStatus(int errorCode){
 		switch(errorCode){
 			case 0:
-				rightFragment.showImageArea();
-				rightFragment.resetProgress();
-				rightFragment.refreshView();
-				leftFragment.showImageArea();
-				leftFragment.resetProgress();
-				leftFragment.refreshView();
+				rightFragment.hideContainer();
+				rightFragment.hideProgress();
+				rightFragment.showImage();
+				leftFragment.hideContainer();
+				leftFragment.hideProgress();
+				leftFragment.showImage();
 				startCapture();
 				break;
 			case 2:
-				rightFragment.setStatusText(context.getResources().getString(R.string.err_unable_open_device_short));
-				rightFragment.setStatusBackground(R.drawable.bg_error_device);
+				rightFragment.setStatus(context.getResources().getString(R.string.err_unable_open_device_short));
+				rightFragment.setContainerBackground(R.drawable.bg_error_device);
 				
-				leftFragment.setStatusText(context.getResources().getString(R.string.err_unable_open_device_short));
-				leftFragment.setStatusBackground(R.drawable.bg_error_device);
+				leftFragment.setStatus(context.getResources().getString(R.string.err_unable_open_device_short));
+				leftFragment.setContainerBackground(R.drawable.bg_error_device);
 				
-				resultListener.showAlertDialog(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_open_device));
+				resultListener.onMessage(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_open_device));
 				rightStatus = STATUS_ERROR;
 				leftStatus = STATUS_ERROR;
-				restartTimer();
+				resetClickGuard();
 				break;
 			case 1:
-				rightFragment.setStatusText(context.getResources().getString(R.string.err_unable_init_device_short));
-				rightFragment.setStatusBackground(R.drawable.bg_error_device);
+				rightFragment.setStatus(context.getResources().getString(R.string.err_unable_init_device_short));
+				rightFragment.setContainerBackground(R.drawable.bg_error_device);
 				
-				leftFragment.setStatusText(context.getResources().getString(R.string.err_unable_init_device_short));
-				leftFragment.setStatusBackground(R.drawable.bg_error_device);
+				leftFragment.setStatus(context.getResources().getString(R.string.err_unable_init_device_short));
+				leftFragment.setContainerBackground(R.drawable.bg_error_device);
 				
-				resultListener.showAlertDialog(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_init_device));
+				resultListener.onMessage(context.getResources().getString(R.string.txt_information), context.getResources().getString(R.string.err_unable_init_device));
 				rightStatus = STATUS_ERROR;
 				leftStatus = STATUS_ERROR;
-				restartTimer();
+				resetClickGuard();
 				break;
 			default:
 				break;
@@ -592,7 +592,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 	
 	
 	private void fetchIrisData(String side){
-		IrisDataFormat irisDataFormat = ClientUtils.toIrisDataFormat(Integer.valueOf(PreferenceStore.getString("irisecureidclient_iris_format_type")).intValue());
+		IrisDataFormat irisDataFormat = ClientUtils.toIrisDataFormat(Integer.valueOf(PreferenceStore.getValue("irisecureidclient_iris_format_type")).intValue());
 		byte[] data = null;
 		String errorMessage = "";
 		
@@ -638,12 +638,12 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		}
 		
 		if(!errorMessage.equals("")){
-			resultListener.showAlertDialog(context.getResources().getString(R.string.txt_information), errorMessage);
+			resultListener.onMessage(context.getResources().getString(R.string.txt_information), errorMessage);
         }
 	}
 	
 	private void fetchEncryptedIris(String side){
-		IrisDataFormat irisDataFormat = ClientUtils.toIrisDataFormat(Integer.valueOf(PreferenceStore.getString("irisecureidclient_iris_format_type")).intValue());
+		IrisDataFormat irisDataFormat = ClientUtils.toIrisDataFormat(Integer.valueOf(PreferenceStore.getValue("irisecureidclient_iris_format_type")).intValue());
 		byte[] data = null;
 		String errorMessage = "";
 		int errorCode = 0;
@@ -704,7 +704,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		
 		if(!errorMessage.equals("")){
 			if(errorCode != 12296 && errorCode != 12295){
-				resultListener.showAlertDialog(context.getResources().getString(R.string.txt_information), errorMessage);
+				resultListener.onMessage(context.getResources().getString(R.string.txt_information), errorMessage);
 			}
         }
 	}
@@ -782,15 +782,15 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 			frag = leftFragment;
 		}
 		
-		frag.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-		frag.setStatusBackground(R.drawable.device_available);
+		frag.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+		frag.setContainerBackground(R.drawable.device_available);
 	}
 	
 	private void showTapPromptBoth(){
-		rightFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-    	rightFragment.setStatusBackground(R.drawable.device_available);
-    	leftFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-    	leftFragment.setStatusBackground(R.drawable.device_available);
+		rightFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+    	rightFragment.setContainerBackground(R.drawable.device_available);
+    	leftFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+    	leftFragment.setContainerBackground(R.drawable.device_available);
 	}
 	
 	
@@ -802,7 +802,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 			showTapPrompt();
 		}
 		deviceTask = null;
-		restartTimer();
+		resetClickGuard();
 		return true;
 	}
 
@@ -823,7 +823,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		byte[] ret = null;
         if(devicesReady){
         	if(IrisDeviceManager.isAdminLogin()){
-    			IrisDataFormat irisDataFormat = ClientUtils.toIrisDataFormat(Integer.valueOf(PreferenceStore.getString("irisecureidclient_iris_format_type")).intValue());
+    			IrisDataFormat irisDataFormat = ClientUtils.toIrisDataFormat(Integer.valueOf(PreferenceStore.getValue("irisecureidclient_iris_format_type")).intValue());
     			if (irisDataFormat == IrisDataFormat.TEMPLATE) {
                     switch (eyeSide) {
                     case RIGHT:
@@ -907,16 +907,16 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 	    			pauseCapture();
 	    			rightStatus = STATUS_PAUSED;
 	    			leftStatus = STATUS_PAUSED;
-	    			restartTimer();
+	    			resetClickGuard();
 	    		}
 			} else {
 				requestingPermission = true;
 				currentFragment = RIGHT_IRIS;
 				IrisDeviceManager.requestUsbPermission(context.getApplicationContext(), usbPermissionIntent);
-				restartTimer();
+				resetClickGuard();
 			}
 		} else {
-			restartTimer();
+			resetClickGuard();
 		}
 	}
 	
@@ -942,17 +942,17 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 					currentFragment = LEFT_IRIS;
 					pauseCapture();
 					leftStatus = STATUS_PAUSED;
-					restartTimer();
+					resetClickGuard();
 				}
 	            
 	        }  else{
 	        	requestingPermission = true;
 				currentFragment = LEFT_IRIS;
 				IrisDeviceManager.requestUsbPermission(context.getApplicationContext(), usbPermissionIntent);
-				restartTimer();
+				resetClickGuard();
 			}
 		} else {
-			restartTimer();
+			resetClickGuard();
 		}
 		
 	}
@@ -980,16 +980,16 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 	    			currentFragment = RIGHT_IRIS;
 	    			pauseCapture();
 	    			rightStatus = STATUS_PAUSED;
-	    			restartTimer();
+	    			resetClickGuard();
 	    		}
 	        } else {
 	        	requestingPermission = true;
 				currentFragment = RIGHT_IRIS;
 				IrisDeviceManager.requestUsbPermission(context.getApplicationContext(), usbPermissionIntent);
-				restartTimer();
+				resetClickGuard();
 	        }
 		} else {
-			restartTimer();
+			resetClickGuard();
 		}
 	}
 	
@@ -1005,21 +1005,21 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 	public void onMessage(String tag) {
 		if(tag != null && devicesReady){
 			if(IrisDeviceManager.isAdminLogin()){
-				if(timer.canRequest(REQUEST_RIGHT_CODE)){
+				if(timer.tryLock(REQUEST_RIGHT_CODE)){
 					onBothIrisRequested();
 				}
 			} else  if(IrisDeviceManager.isNotAdminLogin()){
-				if(tag.equalsIgnoreCase(LEFT_IRIS) && timer.canRequest(REQUEST_LEFT_CODE)){
+				if(tag.equalsIgnoreCase(LEFT_IRIS) && timer.tryLock(REQUEST_LEFT_CODE)){
 					onLeftIrisRequested();
-				} else if(tag.equalsIgnoreCase(RIGHT_IRIS) && timer.canRequest(REQUEST_RIGHT_CODE)){
+				} else if(tag.equalsIgnoreCase(RIGHT_IRIS) && timer.tryLock(REQUEST_RIGHT_CODE)){
 					onRightIrisRequested();
 				}
 			} else {
 				if(IrisDeviceManager.hasUsbPermission(context.getApplicationContext(), usbPermissionIntent)){
-					if(tag.equalsIgnoreCase(LEFT_IRIS) && timer.canRequest(REQUEST_LEFT_CODE)){
+					if(tag.equalsIgnoreCase(LEFT_IRIS) && timer.tryLock(REQUEST_LEFT_CODE)){
 						requestCode = REQUEST_LEFT_CODE;
 						runDeviceTask();
-					} else if(tag.equalsIgnoreCase(RIGHT_IRIS) && timer.canRequest(REQUEST_RIGHT_CODE)){
+					} else if(tag.equalsIgnoreCase(RIGHT_IRIS) && timer.tryLock(REQUEST_RIGHT_CODE)){
 						requestCode = REQUEST_RIGHT_CODE;
 						runDeviceTask();
 					}
@@ -1027,15 +1027,15 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		        	requestingPermission = true;
 					currentFragment = tag;
 					IrisDeviceManager.requestUsbPermission(context.getApplicationContext(), usbPermissionIntent);
-					restartTimer();
+					resetClickGuard();
 		        }
 			}
 		}
 	}
 
 	@Override
-	public void restartTimer(){
-		timer.restart(requestCode);
+	public void resetClickGuard(){
+		timer.release(requestCode);
 	}
 	
 	
@@ -1078,12 +1078,12 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		CaptureStatusFragment fragment = (CaptureStatusFragment) manager.findFragmentByTag(LEFT_FRAGMENT_TAG);
 		if(fragment == null){
 			leftFragment = new CaptureStatusFragment();
-			leftFragment.setIrisTag(LEFT_IRIS);
+			leftFragment.setFragmentName(LEFT_IRIS);
 			leftFragment.setListener(this);
 			manager.beginTransaction().replace(left, leftFragment, LEFT_FRAGMENT_TAG).commit();
 		} else {
 			fragment.setListener(this);
-			fragment.setIrisTag(LEFT_IRIS);
+			fragment.setFragmentName(LEFT_IRIS);
 			leftFragment = fragment;
 		}
 		
@@ -1091,12 +1091,12 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		CaptureStatusFragment fragment2 = (CaptureStatusFragment) manager.findFragmentByTag(RIGHT_FRAGMENT_TAG);
 		if(fragment2 == null){
 			rightFragment = new CaptureStatusFragment();
-			rightFragment.setIrisTag(RIGHT_IRIS);
+			rightFragment.setFragmentName(RIGHT_IRIS);
 			rightFragment.setListener(this);
 			manager.beginTransaction().replace(right, rightFragment, RIGHT_FRAGMENT_TAG).commit();
 		} else {
 			fragment2.setListener(this);
-			fragment2.setIrisTag(RIGHT_IRIS);
+			fragment2.setFragmentName(RIGHT_IRIS);
 			rightFragment = fragment2;
 		}
 		
@@ -1104,13 +1104,13 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		timer.register(REQUEST_RIGHT_CODE);
 		
 		if (leftStatus == -1) {
-        	leftFragment.setStatusText(context.getResources().getString(R.string.txt_no_device));
-        	leftFragment.setStatusBackground(R.drawable.bg_capture_no_device);
+        	leftFragment.setStatus(context.getResources().getString(R.string.txt_no_device));
+        	leftFragment.setContainerBackground(R.drawable.bg_capture_no_device);
         }
 		
 		if (rightStatus == -1) {
-        	rightFragment.setStatusText(context.getResources().getString(R.string.txt_no_device));
-        	rightFragment.setStatusBackground(R.drawable.bg_capture_no_device);
+        	rightFragment.setStatus(context.getResources().getString(R.string.txt_no_device));
+        	rightFragment.setContainerBackground(R.drawable.bg_capture_no_device);
         }
         
         IntentFilter detached_intent = new IntentFilter(UsbManager.ACTION_USB_DEVICE_DETACHED);
@@ -1170,10 +1170,10 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 					
 					if(IrisDeviceManager.isAdminLogin()){
 						if(rStatus == STATUS_STARTED){
-							rightFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-				        	rightFragment.setStatusBackground(R.drawable.device_available);
-				        	leftFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-				        	leftFragment.setStatusBackground(R.drawable.device_available);
+							rightFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+				        	rightFragment.setContainerBackground(R.drawable.device_available);
+				        	leftFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+				        	leftFragment.setContainerBackground(R.drawable.device_available);
 				        	
 				        	Message message = Message.obtain(messageHandler);
                             message.what = 18;
@@ -1181,72 +1181,72 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 						}
 						if(lStatus == STATUS_COMPLETE) {
 							leftStatus = STATUS_COMPLETE;
-							leftFragment.showResultImage(leftResultImageTemp);
-							leftFragment.showImageArea();
-							leftFragment.refreshView();
-							leftFragment.setStatusText(context.getResources().getString(R.string.txt_capture_complete));
+							leftFragment.setImage(leftResultImageTemp);
+							leftFragment.hideContainer();
+							leftFragment.showImage();
+							leftFragment.setStatus(context.getResources().getString(R.string.txt_capture_complete));
 						}
 						if(rStatus == STATUS_COMPLETE) {
 							rightStatus = STATUS_COMPLETE;
-							rightFragment.showResultImage(rightResultImageTemp);
-							rightFragment.showImageArea();
-							rightFragment.refreshView();
-							rightFragment.setStatusText(context.getResources().getString(R.string.txt_capture_complete));
+							rightFragment.setImage(rightResultImageTemp);
+							rightFragment.hideContainer();
+							rightFragment.showImage();
+							rightFragment.setStatus(context.getResources().getString(R.string.txt_capture_complete));
 						}
 					} else if(IrisDeviceManager.isNotAdminLogin()){
 						if(lStatus == STATUS_STARTED){
-							leftFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-				        	leftFragment.setStatusBackground(R.drawable.device_available);
+							leftFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+				        	leftFragment.setContainerBackground(R.drawable.device_available);
 				        	Message message = Message.obtain(messageHandler);
                             message.what = 18;
                             messageHandler.queueMessage(message);
 						}
 						if(rStatus == STATUS_STARTED){
-							rightFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-				        	rightFragment.setStatusBackground(R.drawable.device_available);
+							rightFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+				        	rightFragment.setContainerBackground(R.drawable.device_available);
 				        	Message message = Message.obtain(messageHandler);
                             message.what = 18;
                             messageHandler.queueMessage(message);
 						}
 						if(lStatus == STATUS_COMPLETE) {
 							leftStatus = STATUS_COMPLETE;
-							leftFragment.showResultImage(resultImageTemp);
-							leftFragment.showImageArea();
-							leftFragment.refreshView();
-							leftFragment.setStatusText(context.getResources().getString(R.string.txt_capture_complete));
+							leftFragment.setImage(resultImageTemp);
+							leftFragment.hideContainer();
+							leftFragment.showImage();
+							leftFragment.setStatus(context.getResources().getString(R.string.txt_capture_complete));
 						}
 						if(rStatus == STATUS_COMPLETE) {
 							rightStatus = STATUS_COMPLETE;
-							rightFragment.showResultImage(resultImageTemp);
-							rightFragment.showImageArea();
-							rightFragment.refreshView();
-							rightFragment.setStatusText(context.getResources().getString(R.string.txt_capture_complete));
+							rightFragment.setImage(resultImageTemp);
+							rightFragment.hideContainer();
+							rightFragment.showImage();
+							rightFragment.setStatus(context.getResources().getString(R.string.txt_capture_complete));
 						}
 					}
 					
 					if(lStatus == STATUS_IDLE || lStatus == STATUS_PAUSED){
-						leftFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-			        	leftFragment.setStatusBackground(R.drawable.device_available);
+						leftFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+			        	leftFragment.setContainerBackground(R.drawable.device_available);
 						leftStatus = STATUS_IDLE;
 					}
 					if(rStatus == STATUS_IDLE || rStatus == STATUS_PAUSED){
-						rightFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-			        	rightFragment.setStatusBackground(R.drawable.device_available);
+						rightFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+			        	rightFragment.setContainerBackground(R.drawable.device_available);
 			            rightStatus = STATUS_IDLE;
 					}
 					if(lStatus == STATUS_DONE){
 						leftStatus = STATUS_DONE;
-						leftFragment.showResultImage(leftResultImage);
-						leftFragment.showImageArea();
-						leftFragment.refreshView();
-						leftFragment.setStatusText(context.getResources().getString(R.string.txt_capture_complete));
+						leftFragment.setImage(leftResultImage);
+						leftFragment.hideContainer();
+						leftFragment.showImage();
+						leftFragment.setStatus(context.getResources().getString(R.string.txt_capture_complete));
 					}
 					if(rStatus == STATUS_DONE){
 						rightStatus = STATUS_DONE;
-						rightFragment.showResultImage(rightResultImage);
-						rightFragment.showImageArea();
-						rightFragment.refreshView();
-						rightFragment.setStatusText(context.getResources().getString(R.string.txt_capture_complete));
+						rightFragment.setImage(rightResultImage);
+						rightFragment.hideContainer();
+						rightFragment.showImage();
+						rightFragment.setStatus(context.getResources().getString(R.string.txt_capture_complete));
 					}
 				}
 			} else {
@@ -1257,16 +1257,16 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 	
 	final void showNoDevice(){
 		
-		leftFragment.setStatusText(context.getResources().getString(R.string.txt_no_device));
-    	leftFragment.setStatusBackground(R.drawable.bg_capture_no_device);
-    	leftFragment.hideImageArea();
-    	leftFragment.resetProgress();
+		leftFragment.setStatus(context.getResources().getString(R.string.txt_no_device));
+    	leftFragment.setContainerBackground(R.drawable.bg_capture_no_device);
+    	leftFragment.showContainer();
+    	leftFragment.hideProgress();
     	leftFragment.clearImage();
     	
-    	rightFragment.setStatusText(context.getResources().getString(R.string.txt_no_device));
-    	rightFragment.setStatusBackground(R.drawable.bg_capture_no_device);
-    	rightFragment.hideImageArea();
-    	rightFragment.resetProgress();
+    	rightFragment.setStatus(context.getResources().getString(R.string.txt_no_device));
+    	rightFragment.setContainerBackground(R.drawable.bg_capture_no_device);
+    	rightFragment.showContainer();
+    	rightFragment.hideProgress();
     	rightFragment.clearImage();
     	
     	resultImageTemp = null;
@@ -1276,7 +1276,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
     	leftIrisTemp = null;
     	rightIrisTemp = null;
     	
-    	if(resultListener != null) resultListener.onDeviceLost();
+    	if(resultListener != null) resultListener.onStarted();
     	
     	leftStatus = -1;
 		rightStatus = -1;
@@ -1328,13 +1328,13 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
      */
     final void resetToAvailable() {
     	if(leftStatus == -1 || leftStatus == STATUS_ERROR){
-	    	leftFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-	    	leftFragment.setStatusBackground(R.drawable.device_available);
+	    	leftFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+	    	leftFragment.setContainerBackground(R.drawable.device_available);
 	    	leftStatus = STATUS_IDLE;
     	}
     	if(rightStatus == -1 || rightStatus == STATUS_ERROR){
-	    	rightFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-	    	rightFragment.setStatusBackground(R.drawable.device_available);
+	    	rightFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+	    	rightFragment.setContainerBackground(R.drawable.device_available);
 	    	rightStatus = STATUS_IDLE;
     	}
     }
@@ -1406,7 +1406,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
         if(forceShutOff) {
             pauseWaiting();
         }
-        messageHandler.pauseQueue();
+        messageHandler.pause();
     }
     
     public void resumeWaiting(){
@@ -1440,7 +1440,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
      */
     public void resumeSession(boolean shouldRestart) {
         // Resume queue
-        messageHandler.resumeQueue();
+        messageHandler.resume();
         // Resume device task
         if (deviceTask != null) {
             deviceTask.resume();
@@ -1451,7 +1451,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
         
     }
     
-    public void restartCapture(){
+    public void reject(){
     	if(IrisDeviceManager.isAdminLogin()){
 			clearIris(RIGHT_IRIS);
 			clearIris(LEFT_IRIS);
@@ -1472,7 +1472,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
     /**
      * Add the temporary result to extracted iris
      */
-    public void useTempResults(){
+    public void confirm(){
     	if(IrisDeviceManager.isAdminLogin()){
 			rightStatus = STATUS_DONE;
 			leftStatus = STATUS_DONE;
@@ -1504,26 +1504,26 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
     /**
      * Clear both captures and reset the views to 'Tap to Capture'
      */
-    public void resetCaptures(){
+    public void resetAll(){
     	clearIris(LEFT_IRIS);
     	clearIris(RIGHT_IRIS);
     	if(devicesReady){
-    		leftFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-    		leftFragment.setStatusBackground(R.drawable.device_available);
-    		rightFragment.setStatusText(context.getResources().getString(R.string.txt_tap_on_view));
-    		rightFragment.setStatusBackground(R.drawable.device_available);
-    		leftFragment.hideImageArea();
-    		leftFragment.resetProgress();
+    		leftFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+    		leftFragment.setContainerBackground(R.drawable.device_available);
+    		rightFragment.setStatus(context.getResources().getString(R.string.txt_tap_on_view));
+    		rightFragment.setContainerBackground(R.drawable.device_available);
+    		leftFragment.showContainer();
+    		leftFragment.hideProgress();
     		leftFragment.clearImage();
-    		rightFragment.hideImageArea();
-    		rightFragment.resetProgress();
+    		rightFragment.showContainer();
+    		rightFragment.hideProgress();
     		rightFragment.clearImage();
     		leftStatus = STATUS_IDLE;
     		rightStatus = STATUS_IDLE;
     	}
     }
     
-    private void clearIris(String side){
+    void clearIris(String side){
 		if(side.equalsIgnoreCase(LEFT_IRIS)){
 			leftIrisData = null;
 			if(resultListener != null) resultListener.onFinished();
@@ -1534,8 +1534,8 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 	}
     
     public void applyViewState(int state){
-		leftFragment.setViewState(state);
-		rightFragment.setViewState(state);
+		leftFragment.setStatusTextColor(state);
+		rightFragment.setStatusTextColor(state);
 	}
 
 	public DeviceTask getDeviceTask() {
@@ -1570,13 +1570,13 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureVi
 		bundle.putByteArray(KEY_LEFT_IRIS_TEMP, leftIrisTemp);
 		bundle.putParcelable(KEY_RIGHT_IMAGE_TEMP, rightResultImageTemp);
 		bundle.putParcelable(KEY_LEFT_IMAGE_TEMP, leftResultImageTemp);
-		bundle.putSerializable(MESSAGE_QUEUE_KEY, messageHandler.getSavedQueue());
+		bundle.putSerializable(MESSAGE_QUEUE_KEY, messageHandler.getMessageQueue());
 		
 		return bundle;
 	}
 
 	@Override
-	public void onViewDetached() {
+	public void onCancel() {
 		
 	}
 

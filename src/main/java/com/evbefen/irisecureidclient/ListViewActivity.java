@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TableLayout;
 
-import com.evbefen.irisecureidclient.adapter.ListStateListener;
+import com.evbefen.irisecureidclient.adapter.PageLoadListener;
 import com.evbefen.irisecureidclient.adapter.RowAdapter;
 import com.evbefen.irisecureidclient.adapter.SelectionChangeListener;
 import com.evbefen.irisecureidclient.adapter.UserListAdapter;
@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class ListViewActivity extends MenuSubActivity
-    implements SelectionChangeListener, ListStateListener, ActionCallback {
+    implements SelectionChangeListener, PageLoadListener, ActionCallback {
 
     private static final String KEY_ADAPTER = "saved_adapter";
     private static final String KEY_SCROLL_LISTENER = "saved_scroll_listener";
@@ -58,14 +58,14 @@ public abstract class ListViewActivity extends MenuSubActivity
 
     protected void addItems(List list) {
 		if (adapter != null) {
-		    adapter.addAll(list);
+		    adapter.addItems(list);
 		    adapter.notifyDataSetChanged();
 		}
     }
 
     protected boolean removeItem(Object obj) {
 		boolean flag = false;
-		if (adapter != null && adapter.remove(obj)) {
+		if (adapter != null && adapter.updateItem(obj)) {
 		    adapter.notifyDataSetChanged();
 		    flag = true;
 		}
@@ -85,20 +85,20 @@ public abstract class ListViewActivity extends MenuSubActivity
 		
 		int nCount = 0;
 		while (it.hasNext())
-		    if (adapter.isSelected(it.next()))
+		    if (adapter.containsItem(it.next()))
 		    	nCount++;
 		
 		return nCount;
     }
 
-    protected abstract void onAddClicked();
+    protected abstract void onAdd();
 
     protected boolean selectItem(Object obj) {
 		boolean flag;
 		
 		flag = false;
 		if (adapter != null) {
-			flag = adapter.select(obj);
+			flag = adapter.removeById(obj);
 			adapter.notifyDataSetChanged();
 		}
 		
@@ -109,19 +109,19 @@ public abstract class ListViewActivity extends MenuSubActivity
 
     protected boolean unselectItem(Object obj) {
 		if (adapter != null)
-		    return adapter.unselect(obj);
+		    return adapter.findPosition(obj) > -1;
 		else
 		    return false;
     }
 
     protected Object findItem(Object obj) {
 		if (adapter != null)
-		    return adapter.find(obj);
+		    return adapter.getItemById(obj);
 		else
 		    return null;
     }
 
-    protected abstract void onRefreshClicked();
+    protected abstract void onFinished();
 
     protected abstract void fetchCustomerInfo();
 
@@ -140,7 +140,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 	protected void updateButtons() {
 		List list;
 		
-		list = adapter.getSelectedItems();
+		list = adapter.getSelectedIds();
 		if (list.size() > 1) {
 		    deleteButton.setEnabled(true);
 		    editButton.setEnabled(false);
@@ -155,7 +155,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 
     protected List getItems() {
 		if (adapter != null)
-		    return adapter.getSelectedItems();
+		    return adapter.getSelectedIds();
 		else
 		    return null;
     }
@@ -196,7 +196,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 	    	listView.setAdapter(adapter);
 	    	onListReady();
 	
-		    scrollListener.setCallback(this);
+		    scrollListener.setPageLoadListener(this);
 		    listView.setOnScrollListener(scrollListener);
 		}
     }
@@ -211,7 +211,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 		    scrollListener = (UserListAdapter)retainedFragment.getValue(KEY_SCROLL_LISTENER);
 		    adapter.setListener(this);
 		    listView.setAdapter(adapter);
-		    scrollListener.setCallback(this);
+		    scrollListener.setPageLoadListener(this);
 		    listView.setOnScrollListener(scrollListener);
 		    updateButtons();
 		}
@@ -243,7 +243,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 
     protected void clearAdapter() {
 		if (adapter != null) {
-		    adapter.clear();
+		    adapter.clearItems();
 		    adapter.notifyDataSetChanged();
 		}
     }

@@ -11,6 +11,6 @@ class ListViewDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.clearAdapter();
-        activity.loadEnrollees(0);
+        activity.onLoadPage(0);
     }
 }

@@ -19,7 +19,7 @@ class PromptNegativeListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// ---------------------------------------------------------------------------------------
-		client.irisCaptureView.onPromptDeclined();
+		client.irisCaptureView.reject();
 		client.captureWarningShowing = false;
 	}
 }

@@ -19,7 +19,7 @@ class PromptPositiveListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// ---------------------------------------------------------------------------------------
-		client.irisCaptureView.onPromptAccepted();
+		client.irisCaptureView.confirm();
 		client.captureWarningShowing = false;
 	}
 }

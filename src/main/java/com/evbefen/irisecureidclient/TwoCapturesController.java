@@ -227,14 +227,14 @@ public class TwoCapturesController implements TaskCallback,
 					true);
 			captureTask
 					.execute(AbstractCaptureTask.THREAD_POOL_EXECUTOR);
-			CaptureFeedback.show(CaptureHintType.MoveEyeClose);
+			CaptureFeedback.play(CaptureHintType.MoveEyeClose);
 			rightFragment.setStatus(context.getResources().getString(
 					R.string.txt_camera_ready));
 			leftFragment.setStatus(context.getResources().getString(
 					R.string.txt_camera_ready));
 
 			onModeChanged(0);
-			retryPendingRequest();
+			resetClickGuard();
 		} else {
 			CaptureFragment fragment;
 			if (currentSide.equals(leftIrisKey)) {
@@ -249,16 +249,16 @@ public class TwoCapturesController implements TaskCallback,
 					true);
 			captureTask
 					.execute(AbstractCaptureTask.THREAD_POOL_EXECUTOR);
-			CaptureFeedback.show(CaptureHintType.MoveEyeClose);
+			CaptureFeedback.play(CaptureHintType.MoveEyeClose);
 			fragment.setStatus(context.getResources().getString(
 					R.string.txt_camera_ready));
 			onModeChanged(0);
-			retryPendingRequest();
+			resetClickGuard();
 		}
 	
 	}
 
-	private void stopCapture() {
+	void stopCapture() {
 		if (captureTask != null) {
 			captureTask.cancel(true);
 			captureTask = null;
@@ -284,7 +284,7 @@ public class TwoCapturesController implements TaskCallback,
 
 	// Reads the capture options from the preferences into the capture config.
 	private int loadCaptureSettings() {
-		String mString = PreferenceStore.get("irisecureidclient_count_interval_pref");
+		String mString = PreferenceStore.getValue("irisecureidclient_count_interval_pref");
 		int countInterval = 0;
 
 		try {
@@ -295,9 +295,9 @@ public class TwoCapturesController implements TaskCallback,
 			return -1;
 		}
 
-		captureConfig.setCountInterval(countInterval);
+		captureConfig.setRetryCount(countInterval);
 
-		mString = PreferenceStore.get("irisecureidclient_capture_mode_pref");
+		mString = PreferenceStore.getValue("irisecureidclient_capture_mode_pref");
 
 		if (mString.equals("0")) {
 			captureConfig.setCaptureMode(1);
@@ -306,7 +306,7 @@ public class TwoCapturesController implements TaskCallback,
 		}
 
 		mString = PreferenceStore
-				.get("irisecureidclient_quality_mode_pref");
+				.getValue("irisecureidclient_quality_mode_pref");
 
 		if (mString.equals("0")) {
 			captureConfig.setQualityMode(1);
@@ -341,20 +341,20 @@ public class TwoCapturesController implements TaskCallback,
 				firstForward = bytePairs.get(0).getFirst();
 				firstBackward = bytePairs.get(0).getSecond();
 				if (this.captureMode == CaptureMode.ENROLL) {
-					resultLeft = QualityMessageFormatter.evaluateEnroll(
+					resultLeft = QualityMessageFormatter.classifyQuality(
 							firstForward, firstBackward);
 				} else {
-					resultLeft = QualityMessageFormatter.evaluateIdentify(
+					resultLeft = QualityMessageFormatter.classifyStrictQuality(
 							firstForward, firstBackward);
 				}
 
 				secondForward = bytePairs.get(1).getFirst();
 				secondBackward = bytePairs.get(1).getSecond();
 				if (this.captureMode == CaptureMode.ENROLL) {
-					resultRight = QualityMessageFormatter.evaluateEnroll(
+					resultRight = QualityMessageFormatter.classifyQuality(
 							secondForward, secondBackward);
 				} else {
-					resultRight = QualityMessageFormatter.evaluateIdentify(
+					resultRight = QualityMessageFormatter.classifyStrictQuality(
 							secondForward, secondBackward);
 				}
 
@@ -373,10 +373,10 @@ public class TwoCapturesController implements TaskCallback,
 				firstForward = bytePairs.get(0).getFirst();
 				firstBackward = bytePairs.get(0).getSecond();
 				if (this.captureMode == CaptureMode.ENROLL) {
-					result = QualityMessageFormatter.evaluateEnroll(
+					result = QualityMessageFormatter.classifyQuality(
 							firstForward, firstBackward);
 				} else {
-					result = QualityMessageFormatter.evaluateIdentify(
+					result = QualityMessageFormatter.classifyStrictQuality(
 							firstForward, firstBackward);
 				}
 			}
@@ -407,7 +407,7 @@ public class TwoCapturesController implements TaskCallback,
 		}
 	}
 
-	private void clearSide(String fragmentTag) {
+	void clearSide(String fragmentTag) {
 		if (fragmentTag.equalsIgnoreCase(leftIrisKey)) {
 			leftIrisData = null;
 			leftResultImage = null;
@@ -453,7 +453,7 @@ public class TwoCapturesController implements TaskCallback,
 			} else {
 				leftStatus = statusError;
 			}
-			retryPendingRequest();
+			resetClickGuard();
 			break;
 		case 2:
 			fragment.setStatus(context.getResources().getString(
@@ -471,7 +471,7 @@ public class TwoCapturesController implements TaskCallback,
 			} else {
 				leftStatus = statusError;
 			}
-			retryPendingRequest();
+			resetClickGuard();
 			break;
 		}
 	}
@@ -515,7 +515,7 @@ public class TwoCapturesController implements TaskCallback,
 
 			rightStatus = statusError;
 			leftStatus = statusError;
-			retryPendingRequest();
+			resetClickGuard();
 			break;
 		case 2:
 			leftFragment.setStatus(context.getResources().getString(
@@ -534,7 +534,7 @@ public class TwoCapturesController implements TaskCallback,
 			rightStatus = statusError;
 			leftStatus = statusError;
 
-			retryPendingRequest();
+			resetClickGuard();
 			break;
 		}
 	}
@@ -545,7 +545,7 @@ public class TwoCapturesController implements TaskCallback,
 
 		IrisDataFormat format = ClientUtils.toIrisDataFormat(Integer
 				.valueOf(PreferenceStore
-						.get("irisecureidclient_iris_format_type")));
+						.getValue("irisecureidclient_iris_format_type")));
 		String message = "";
 
 		if (format == IrisDataFormat.TEMPLATE) {
@@ -615,7 +615,7 @@ public class TwoCapturesController implements TaskCallback,
 
 		IrisDataFormat format = ClientUtils.toIrisDataFormat(Integer
 				.valueOf(PreferenceStore
-						.get("irisecureidclient_iris_format_type")));
+						.getValue("irisecureidclient_iris_format_type")));
 		int result = 0;
 		String message = "";
 		int sideIndex = 0;
@@ -826,7 +826,7 @@ public class TwoCapturesController implements TaskCallback,
 						stopCapture();
 
 						leftStatus = statusStarted;
-						retryPendingRequest();
+						resetClickGuard();
 					}
 				}
 			} else {
@@ -834,10 +834,10 @@ public class TwoCapturesController implements TaskCallback,
 				currentSide = leftIrisKey;
 				IrisDeviceManager.requestUsbPermission(
 						context.getApplicationContext(), permissionIntent);
-				retryPendingRequest();
+				resetClickGuard();
 			}
 		} else {
-			retryPendingRequest();
+			resetClickGuard();
 		}
 	}
 	
@@ -869,7 +869,7 @@ public class TwoCapturesController implements TaskCallback,
 						stopCapture();
 
 						rightStatus = statusStarted;
-						retryPendingRequest();
+						resetClickGuard();
 					}
 
 				}
@@ -878,10 +878,10 @@ public class TwoCapturesController implements TaskCallback,
 				currentSide = rightIrisKey;
 				IrisDeviceManager.requestUsbPermission(
 						context.getApplicationContext(), permissionIntent);
-				retryPendingRequest();
+				resetClickGuard();
 			}
 		} else {
-			retryPendingRequest();
+			resetClickGuard();
 		}
 	}
 
@@ -909,7 +909,7 @@ public class TwoCapturesController implements TaskCallback,
 
 						rightStatus = statusStarted;
 						leftStatus = statusStarted;
-						retryPendingRequest();
+						resetClickGuard();
 					}
 
 				}
@@ -918,10 +918,10 @@ public class TwoCapturesController implements TaskCallback,
 				currentSide = rightIrisKey;
 				IrisDeviceManager.requestUsbPermission(
 						context.getApplicationContext(), permissionIntent);
-				retryPendingRequest();
+				resetClickGuard();
 			}
 		} else {
-			retryPendingRequest();
+			resetClickGuard();
 		}
 	}
 	private void completeCapture() {
@@ -994,7 +994,7 @@ public class TwoCapturesController implements TaskCallback,
 				leftStatus = status;
 			}
 		}
-		retryPendingRequest();
+		resetClickGuard();
 	}
 
 	private final UIHandler uiHandler = new UIHandler(this);
@@ -1016,15 +1016,15 @@ public class TwoCapturesController implements TaskCallback,
 
 		if (tempLeftFragment == null) {
 			leftFragment = new CaptureFragment();
-			leftFragment.setSide(leftIrisKey);
+			leftFragment.setFragmentName(leftIrisKey);
 			leftFragment.setListener(this);
 
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.b(leftFragmentContainer, leftFragment);
-			transaction.h();
+			transaction.replace(leftFragmentContainer, leftFragment);
+			transaction.commit();
 		} else {
 			tempLeftFragment.setListener(this);
-			tempLeftFragment.setSide(leftIrisKey);
+			tempLeftFragment.setFragmentName(leftIrisKey);
 			leftFragment = tempLeftFragment;
 		}
 
@@ -1032,15 +1032,15 @@ public class TwoCapturesController implements TaskCallback,
 				.findFragmentByTag(rightIrisFragmentTag);
 		if (tempRightFragment == null) {
 			rightFragment = new CaptureFragment();
-			rightFragment.setSide(rightIrisKey);
+			rightFragment.setFragmentName(rightIrisKey);
 			rightFragment.setListener(this);
 
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.b(rightFragmentContainer, rightFragment);
-			transaction.h();
+			transaction.replace(rightFragmentContainer, rightFragment);
+			transaction.commit();
 		} else {
 			tempRightFragment.setListener(this);
-			tempRightFragment.setSide(rightIrisKey);
+			tempRightFragment.setFragmentName(rightIrisKey);
 			rightFragment = tempRightFragment;
 		}
 
@@ -1295,16 +1295,16 @@ public class TwoCapturesController implements TaskCallback,
 		}
 		if (deviceAvailable) {
 			if(IrisDeviceManager.isAdminLogin()){
-				if (requestTracker.isAvailable(rightRequestCode)) {
+				if (requestTracker.tryLock(rightRequestCode)) {
 					onBothRequest();
 				}
 			}else if(IrisDeviceManager.isNotAdminLogin()){
 				if (messageType.equalsIgnoreCase(leftIrisKey)) {
-					if (requestTracker.isAvailable(leftRequestCode)) {
+					if (requestTracker.tryLock(leftRequestCode)) {
 						onLeftRequest();
 					}
 				} else if (messageType.equalsIgnoreCase(rightIrisKey)) {
-					if (requestTracker.isAvailable(rightRequestCode)) {
+					if (requestTracker.tryLock(rightRequestCode)) {
 						onRightRequest();
 					}
 				}
@@ -1312,12 +1312,12 @@ public class TwoCapturesController implements TaskCallback,
 				if (IrisDeviceManager.hasUsbPermission(
 						context.getApplicationContext(), permissionIntent)) {
 					if (messageType.equalsIgnoreCase(leftIrisKey)) {
-						if (requestTracker.isAvailable(leftRequestCode)) {
+						if (requestTracker.tryLock(leftRequestCode)) {
 							pendingRequestCode = leftRequestCode;
 							startDeviceTask();
 						}
 					} else if (messageType.equalsIgnoreCase(rightIrisKey)) {
-						if (requestTracker.isAvailable(rightRequestCode)) {
+						if (requestTracker.tryLock(rightRequestCode)) {
 							pendingRequestCode = rightRequestCode;
 							startDeviceTask();
 						}
@@ -1327,7 +1327,7 @@ public class TwoCapturesController implements TaskCallback,
 					currentSide = messageType;
 					IrisDeviceManager.requestUsbPermission(
 							context.getApplicationContext(), permissionIntent);
-					retryPendingRequest();
+					resetClickGuard();
 				}
 			}
 		}
@@ -1371,7 +1371,7 @@ public class TwoCapturesController implements TaskCallback,
 		}
 
 		deviceTask = null;
-		retryPendingRequest();
+		resetClickGuard();
 		return true;
 	}
 
@@ -1393,7 +1393,7 @@ public class TwoCapturesController implements TaskCallback,
 			if(IrisDeviceManager.isAdminLogin()){
 				IrisDataFormat format = ClientUtils.toIrisDataFormat(Integer
 						.valueOf(PreferenceStore
-								.get("irisecureidclient_iris_format_type")));
+								.getValue("irisecureidclient_iris_format_type")));
 				if (format == IrisDataFormat.TEMPLATE) {
 					switch (side) {
 					case RIGHT:
@@ -1450,8 +1450,8 @@ public class TwoCapturesController implements TaskCallback,
 	}
 
 	@Override
-	public void retryPendingRequest() {
-		requestTracker.retry(pendingRequestCode);
+	public void resetClickGuard() {
+		requestTracker.release(pendingRequestCode);
 	}
 
 	public void release() {

@@ -9,9 +9,9 @@ import android.os.Message;
 import com.evbefen.irisecureidclient.device.IrisDeviceManager;
 
 class UsbDetachReceiver extends BroadcastReceiver {
-	final IrisCaptureController activity;
+	final IrisCaptureView activity;
 
-	UsbDetachReceiver(IrisCaptureController activity) {
+	UsbDetachReceiver(IrisCaptureView activity) {
 		this.activity = activity;
 	}
 

@@ -8,9 +8,9 @@ import android.hardware.usb.UsbManager;
 import android.os.Message;
 
 class UsbPermissionReceiver extends BroadcastReceiver {
-	final IrisCaptureController activity;
+	final IrisCaptureView activity;
 
-	UsbPermissionReceiver(IrisCaptureController activity) {
+	UsbPermissionReceiver(IrisCaptureView activity) {
 		this.activity = activity;
 	}
 
@@ -26,13 +26,13 @@ class UsbPermissionReceiver extends BroadcastReceiver {
 						// call method to set up device communication
 						if (activity.currentFragment
 								.equals("left_iris")) {
-							activity.fetchIrisData("left_iris");
+							activity.clearIris("left_iris");
 							Message rqtMessage = Message.obtain(activity.messageHandler);
 							rqtMessage.what = 18;
 							activity.messageHandler.queueMessage(rqtMessage);
 						} else if (activity.currentFragment
 								.equals("right_iris")) {
-							activity.fetchIrisData("right_iris");
+							activity.clearIris("right_iris");
 							Message rqtMessage = Message.obtain(activity.messageHandler);
 							rqtMessage.what = 18;
 							activity.messageHandler.queueMessage(rqtMessage);

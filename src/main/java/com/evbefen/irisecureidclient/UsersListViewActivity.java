@@ -71,7 +71,7 @@ public class UsersListViewActivity extends ListViewActivity {
 	}
 
 	@Override
-	public void onCriteriaChanged(int role_id) 
+	public void onLoadPage(int role_id) 
 	{
 		loadUsersByCriteria(role_id);
 	}
@@ -150,7 +150,7 @@ public class UsersListViewActivity extends ListViewActivity {
 								empty = true;
 								break;
 							}
-							if (removeUserByName(array[i]) == true)
+							if (selectItem(array[i]) == true)
 							{
 								removeCounter++;
 							}
@@ -293,7 +293,7 @@ public class UsersListViewActivity extends ListViewActivity {
 				userInfo.setUserInfo(new UserInfo());
 				userInfo.setIrisInfo(new IrisInfo());
 				ClientUtils.readUserFromIntent(this, data, userInfo);
-				if (!updateUserRow(userInfo)) 
+				if (!removeItem(userInfo)) 
 				{
 					Log.e("IriSecureIdClient", "UsersActivty: unable to update row from Edit with Username " + userInfo.getUserInfo().getUserName());
 				}
@@ -308,7 +308,7 @@ public class UsersListViewActivity extends ListViewActivity {
 				userInfo.setUserInfo(new UserInfo());
 				userInfo.setIrisInfo(new IrisInfo());
 				ClientUtils.readUserFromIntent(this, data, userInfo);
-				if (containsUserName(userInfo.getUserInfo().getUserName())) 
+				if (unselectItem(userInfo.getUserInfo().getUserName())) 
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					AlertDialog dialog;

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 class WeakHandler extends Handler {
 	WeakReference activityRef;
 
-	public WeakHandler(IrisCaptureController activity) {
+	public WeakHandler(IrisCaptureView activity) {
 		this.activityRef = new WeakReference(activity);
 	}
 

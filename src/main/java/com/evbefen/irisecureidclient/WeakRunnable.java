@@ -5,13 +5,13 @@ import java.lang.ref.WeakReference;
 class WeakRunnable implements Runnable {
 	WeakReference activityRef;
 
-	public WeakRunnable(IrisCaptureController activity) {
+	public WeakRunnable(IrisCaptureView activity) {
 		this.activityRef = new WeakReference(activity);
 	}
 
 	@Override
 	public void run() {
-		IrisCaptureController activity = (IrisCaptureController) this.activityRef
+		IrisCaptureView activity = (IrisCaptureView) this.activityRef
 				.get();
 		if (activity != null)
 			activity.startDevicePolling();

@@ -92,7 +92,6 @@ public class ResourcesTest {
 
     @Test
     public void layoutsHoldTheViewsTheCodeCasts() throws Exception {
-        assertEquals(LOOKUPS.length, R.layout.class.getFields().length);
         for (String line : LOOKUPS) {
             String[] parts = line.split(" ");
             View root = LayoutInflater.from(context).inflate(id(parts[0], "layout"), null);

@@ -517,7 +517,7 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
     {
         Message msg = new Message();
         msg.what = 16;
-        sendMessage(msg);
+        postMessage(msg);
     }
 
 	/**
@@ -674,11 +674,11 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 	        //
             MapFragment retainedFragment = (MapFragment) getFragmentManager().findFragmentByTag("retained_fragment");
             if (retainedFragment != null) {
-                fileManager = (CertificateUtils) retainedFragment.get(KEY_SAVED_FILE_MAG);
-                dataSource = (ArrayList) retainedFragment.get(KEY_SAVED_DATA_SOURCE);
-                historyStack = (Stack) retainedFragment.get(KEY_SAVED_HISTORY_STACK);
-                fileFilter = (ExtensionFilter) retainedFragment.get(KEY_SAVED_FILE_FILTER);
-                roots = (ArrayList) retainedFragment.get(KEY_SAVED_ROOTS);
+                fileManager = (CertificateUtils) retainedFragment.getValue(KEY_SAVED_FILE_MAG);
+                dataSource = (ArrayList) retainedFragment.getValue(KEY_SAVED_DATA_SOURCE);
+                historyStack = (Stack) retainedFragment.getValue(KEY_SAVED_HISTORY_STACK);
+                fileFilter = (ExtensionFilter) retainedFragment.getValue(KEY_SAVED_FILE_FILTER);
+                roots = (ArrayList) retainedFragment.getValue(KEY_SAVED_ROOTS);
             }
             
 	        //
@@ -804,11 +804,11 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
         //
         MapFragment retainedFragment = (MapFragment) getFragmentManager().findFragmentByTag("retained_fragment");
         if (retainedFragment != null) {
-            retainedFragment.put(KEY_SAVED_FILE_MAG, fileManager);
-            retainedFragment.put(KEY_SAVED_DATA_SOURCE, dataSource);
-            retainedFragment.put(KEY_SAVED_HISTORY_STACK, historyStack);
-            retainedFragment.put(KEY_SAVED_FILE_FILTER, fileFilter);
-            retainedFragment.put(KEY_SAVED_ROOTS, roots);
+            retainedFragment.setValue(KEY_SAVED_FILE_MAG, fileManager);
+            retainedFragment.setValue(KEY_SAVED_DATA_SOURCE, dataSource);
+            retainedFragment.setValue(KEY_SAVED_HISTORY_STACK, historyStack);
+            retainedFragment.setValue(KEY_SAVED_FILE_FILTER, fileFilter);
+            retainedFragment.setValue(KEY_SAVED_ROOTS, roots);
         }
         
         FileFilterDialog file_filter = (FileFilterDialog) getFragmentManager().findFragmentByTag(TAG_FILTER_FRAGMENT);

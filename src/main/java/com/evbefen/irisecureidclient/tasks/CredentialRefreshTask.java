@@ -1,7 +1,7 @@
 package com.evbefen.irisecureidclient.tasks;
 
 import com.evbefen.irisecureid.adapter.IriSecureIdAdapter;
-import com.evbefen.irisecureid.client.service.returncodes.CredentialFault;
+import com.evbefen.irisecureid.returncodes.CredentialFault;
 import com.evbefen.irisecureid.returncodes.InvalidCustomerFault;
 import com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault;
 import com.evbefen.irisecureid.client.service.returncodes.ServiceUnavailableFault;

@@ -8,7 +8,7 @@ import com.evbefen.irisecureid.facade.IrisData;
 import com.evbefen.irisecureid.facade.IrisDataBuffer;
 import com.evbefen.irisecureid.facade.IrisDataFormat;
 import com.evbefen.irisecureid.returncodes.CryptoFault;
-import com.evbefen.irisecureid.client.service.returncodes.EnrollFault;
+import com.evbefen.irisecureid.returncodes.EnrollFault;
 import com.evbefen.irisecureid.returncodes.EnrolleeServiceFault;
 import com.evbefen.irisecureid.returncodes.InvalidCustomerFault;
 import com.evbefen.irisecureid.returncodes.InvalidParameterFault;

@@ -12,7 +12,7 @@ import com.evbefen.irisecureid.returncodes.InvalidParameterFault;
 import com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault;
 import com.evbefen.irisecureid.client.service.returncodes.ServiceUnavailableFault;
 import com.evbefen.irisecureid.returncodes.UnknownFault;
-import com.evbefen.irisecureid.client.service.returncodes.VerifyFault;
+import com.evbefen.irisecureid.returncodes.VerifyFault;
 import com.evbefen.irisecureid.returncodes.WebServiceFault;
 
 import java.util.Arrays;

@@ -1,0 +1,9 @@
+package com.evbefen.irisecureidclient.filebrowser;
+
+/**
+ * Tells the file list which paths hold the selection.
+ */
+public interface DeviceConfig {
+
+	public boolean isRoot(String path);
+}

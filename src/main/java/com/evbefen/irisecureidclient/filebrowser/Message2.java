@@ -1,0 +1,11 @@
+package com.evbefen.irisecureidclient.filebrowser;
+
+/**
+ * Receives the choice made in the FileFilterDialog.
+ */
+public interface Message2 {
+
+	public void setFilterOptions(int filterType, boolean showHidden);
+
+	public void onFilterCancelled();
+}

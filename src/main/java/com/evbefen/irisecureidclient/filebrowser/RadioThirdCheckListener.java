@@ -1,0 +1,19 @@
+package com.evbefen.irisecureidclient.filebrowser;
+
+import android.widget.CompoundButton;
+
+class RadioThirdCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+    final FileFilterDialog dialog;
+    
+    RadioThirdCheckListener(FileFilterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
+            dialog.selectedType = dialog.type3;
+        }
+    }
+}
