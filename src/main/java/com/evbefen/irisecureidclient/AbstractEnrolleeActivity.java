@@ -109,7 +109,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
             
             captureSession.attachFragments(R.id.left_container, R.id.right_container, getSupportFragmentManager(), this);
             captureSession.setResultListener(this);
-            captureSession.restoreState(captureBundle);
+            captureSession.onResultRestore(captureBundle);
             
             captureStarted = true;
         }
@@ -160,7 +160,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle(getResources().getString(R.string.txt_information))
         .setIcon(R.drawable.ic_menu_notifications)
-        .setMessage(QualityMessageFormatter.format(this, CaptureMode.ENROLL, result));
+        .setMessage(QualityMessageFormatter.getQualityMessage(this, CaptureMode.ENROLL, result));
         
         warningDialog = dialogBuilder.create();
   

@@ -167,7 +167,7 @@ public abstract class AbstractUserEditTabActivity extends AbstractTabActivity im
         warningDialog = new AlertDialog.Builder(this)
                 .setTitle(getResources().getString(R.string.txt_information))
                 .setIcon(R.drawable.ic_menu_notifications)
-                .setMessage(QualityMessageFormatter.format(this, CaptureMode.ENROLL, result))
+                .setMessage(QualityMessageFormatter.getQualityMessage(this, CaptureMode.ENROLL, result))
                 .create();
         warningDialog.setButton(DialogInterface.BUTTON_POSITIVE,
                 getResources().getString(R.string.quality_warning_dialog_button_recapture),

@@ -75,12 +75,12 @@ public class CertificateTabActivity extends AbstractTabActivity implements Actio
 
 		addTab(customerView, TAB_USER_CERT, getResources().getString(R.string.tab_user_cert));
 		addTab(deviceView, TAB_DEVICE_CERT, getResources().getString(R.string.tab_device_cert));
-		tabHost.setOnTabChangedListener(this);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		tabHost.setOnTabChangedListener(this);
 		addButton = (Button) findViewById(R.id.button1);
 		cancelButton = (Button) findViewById(R.id.button2);
 		deleteButton = (Button) findViewById(R.id.button3);

@@ -78,7 +78,7 @@ public class ConnectionSettingDialog extends DialogFragment implements TaskCallb
 		else
 		{		
 			testTask = new ValidateTask(getResources().getString(R.string.title_test_connection), getFragmentManager(), this);
-			testTask.execute(serviceAddressField.getText().toString());
+			testTask.execute(ClientUtils.buildServiceUrl(serviceAddressField.getText().toString()));
 		}
 	}
 	

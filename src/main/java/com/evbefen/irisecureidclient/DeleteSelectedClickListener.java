@@ -15,7 +15,7 @@ class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        List<EnrolleeItem> items = activity.getItems();   
+        List<String> items = activity.getItems();   
         
         BaseServiceTask deleteTask = new UnenrollTask(
                 activity.getResources().getString(R.string.title_delete_enrollee), 

@@ -33,8 +33,8 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 	private boolean handleAddPressed()
 	{
 		return (captureSession != null && 
-				(captureSession.getCapture(EyeSide.LEFT) != null || 
-				 captureSession.getCapture(EyeSide.RIGHT) != null)); 			
+				(captureSession.getIrisData(EyeSide.LEFT) != null || 
+				 captureSession.getIrisData(EyeSide.RIGHT) != null)); 			
 	}
 	
 	private void handleConfirmPressed()

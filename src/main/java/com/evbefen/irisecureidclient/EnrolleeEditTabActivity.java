@@ -260,8 +260,8 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 	
 	private boolean handleConfirmPressed()
 	{
-		return  (captureSession.getCapture(EyeSide.LEFT) != null || 
-				 captureSession.getCapture(EyeSide.RIGHT) != null);
+		return  (captureSession.getIrisData(EyeSide.LEFT) != null || 
+				 captureSession.getIrisData(EyeSide.RIGHT) != null);
 	}
 
 	private void handleCancelPressed()
@@ -349,11 +349,11 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 			{
 				Toast.makeText(this, getResources().getString(R.string.msg_add_iris_success), Toast.LENGTH_SHORT).show();
 				cancelButton.setText(getResources().getString(R.string.button_finish));
-				if (captureSession.getCapture(EyeSide.LEFT) != null)
+				if (captureSession.getIrisData(EyeSide.LEFT) != null)
 				{
 					resultInfo.getIrisInfo().setLeftIrisTemplateCount(resultInfo.getIrisInfo().getLeftIrisTemplateCount() + 1);
 				}
-				if (captureSession.getCapture(EyeSide.RIGHT) != null)
+				if (captureSession.getIrisData(EyeSide.RIGHT) != null)
 				{
 					resultInfo.getIrisInfo().setRightIrisTemplateCount(resultInfo.getIrisInfo().getRightIrisTemplateCount() + 1);
 				}
@@ -364,7 +364,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 				this.showInfoDialog(getResources().getString(R.string.txt_information), 
 									getResources().getString(R.string.msg_add_iris_failed) + "\n" + task.getErrorMessage());
 			}
-			captureSession.clearCaptures();
+			captureSession.clearResults();
 			resetClickGuard();
 			removeTaskById(id);
 			break;
@@ -378,11 +378,11 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 				resultInfo.getIrisInfo().setLeftIrisTemplateCount(0);
 				resultInfo.getIrisInfo().setRightIrisTemplateCount(0);
 				resultInfo.getIrisInfo().setUnknownIrisTemplateCount(0);
-				if (captureSession.getCapture(EyeSide.LEFT) != null)
+				if (captureSession.getIrisData(EyeSide.LEFT) != null)
 				{
 					resultInfo.getIrisInfo().setLeftIrisTemplateCount(1);
 				}
-				if (captureSession.getCapture(EyeSide.RIGHT) != null)
+				if (captureSession.getIrisData(EyeSide.RIGHT) != null)
 				{
 					resultInfo.getIrisInfo().setRightIrisTemplateCount(1);
 				}
@@ -394,7 +394,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 				this.showInfoDialog(getResources().getString(R.string.txt_information), 
 									getResources().getString(R.string.msg_replace_iris_failed) + "\n" + task.getErrorMessage());
 			}
-			captureSession.clearCaptures();
+			captureSession.clearResults();
 			resetClickGuard();
 			removeTaskById(id);
 			break;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.evbefen.irisecureid.facade.EnrolleeInfo;
 import com.evbefen.irisecureid.facade.ExtendedEnrolleeInfo;
 import com.evbefen.irisecureid.facade.IrisInfo;
+import com.evbefen.irisecureid.facade.UnenrollResults;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
 import com.evbefen.irisecureidclient.tasks.EnrolleeSearchTask;
@@ -85,7 +86,7 @@ public class EnrolleesActivity extends AbstractTableActivity {
 	final void loadEnrollees(){
 		BaseServiceTask task = new EnrolleeSearchTask(getResources().getString(R.string.title_get_enrollee), getFragmentManager(), this);
     	addTask(task, false);
-    	task.execute();
+    	task.execute(ClientUtils.enrolleeCriteria(0));
 	}
 	
 	private void showDeleteConfirmation(){
@@ -206,6 +207,10 @@ public class EnrolleesActivity extends AbstractTableActivity {
 					if(resultData == null){
 						showInfoDialog(getResources().getString(R.string.txt_information), getResources()
 									.getString(R.string.msg_delete_enrollee_failed)+"\n"+serviceTask.getErrorMessage());
+					}else if(((UnenrollResults) resultData).getSuccessIdList() != null){
+						for(Object successId : ((UnenrollResults) resultData).getSuccessIdList()){
+							removeRow(successId);
+						}
 					}
 					
 					clearSelection();

@@ -111,7 +111,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 		builder.setTitle(getResources().getString(R.string.txt_information))
 				.setIcon(R.drawable.ic_menu_notifications)
 				.setMessage(
-						QualityMessageFormatter.buildMessage(this, CaptureMode.ENROLL,
+						QualityMessageFormatter.getQualityMessage(this, CaptureMode.ENROLL,
 								qualityResult));
 
 		warningDialog = builder.create();

@@ -1451,7 +1451,10 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
         
     }
     
-    public void reject(){
+    /**
+     * The quality prompt is confirmed: recapture
+     */
+    public void confirm(){
     	if(IrisDeviceManager.isAdminLogin()){
 			clearIris(RIGHT_IRIS);
 			clearIris(LEFT_IRIS);
@@ -1470,9 +1473,9 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
     }
     
     /**
-     * Add the temporary result to extracted iris
+     * The quality prompt is rejected: add the temporary result to extracted iris
      */
-    public void confirm(){
+    public void reject(){
     	if(IrisDeviceManager.isAdminLogin()){
 			rightStatus = STATUS_DONE;
 			leftStatus = STATUS_DONE;

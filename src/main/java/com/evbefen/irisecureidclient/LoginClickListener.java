@@ -30,7 +30,7 @@ class LoginClickListener implements View.OnClickListener {
 								R.string.txt_information),
 						client.getResources().getString(
 								R.string.msg_username_empty));
-				client.hideProgress();
+				client.resetClickGuard();
 			} else if (client.passwordField.getText().length() == 0) {
 				// -------------------------------------------------------------------------------
 				client.showInfoDialog(
@@ -38,7 +38,7 @@ class LoginClickListener implements View.OnClickListener {
 								R.string.txt_information),
 						client.getResources().getString(
 								R.string.msg_password_empty));
-				client.hideProgress();
+				client.resetClickGuard();
 			} else {
 				// -------------------------------------------------------------------------------
 				client.startLogin();

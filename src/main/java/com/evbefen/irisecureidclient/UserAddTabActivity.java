@@ -115,12 +115,12 @@ public class UserAddTabActivity extends AbstractUserEditTabActivity implements T
         if (!hasPendingState()) {
             String errMsg = onAddPressed();
             showInfoDialog(getResources().getString(R.string.txt_information), errMsg + " " + getResources().getString(R.string.msg_fill_information));
-            notifyPresenterAction();
+            resetClickGuard();
         } else if (!onUpdatePressed()) {
             showInfoDialog(getResources().getString(R.string.txt_information), getResources().getString(R.string.msg_pswd_not_match));
-            notifyPresenterAction();
+            resetClickGuard();
         } else {
-            if (irisCapture != null) irisCapture.reset();
+            if (irisCapture != null) irisCapture.resetCapture();
 
             BaseTask task = new UserIrisEnrollTask(getResources().getString(R.string.title_add_user),
                     getSupportFragmentManager(),
@@ -134,7 +134,7 @@ public class UserAddTabActivity extends AbstractUserEditTabActivity implements T
 
     @Override
     protected void cancelEdit() {
-        notifyPresenterAction();
+        resetClickGuard();
         setResult(RESULT_CANCELED);
         finish();
     }
@@ -161,7 +161,7 @@ public class UserAddTabActivity extends AbstractUserEditTabActivity implements T
             if (task != null) {
                 removeTask(task);
 
-                notifyPresenterAction();
+                resetClickGuard();
             }
         }
 
@@ -191,7 +191,7 @@ public class UserAddTabActivity extends AbstractUserEditTabActivity implements T
 
                         removeTaskById(taskId);
 
-                        notifyPresenterAction();
+                        resetClickGuard();
                         handled = true;
                         break;
                 }

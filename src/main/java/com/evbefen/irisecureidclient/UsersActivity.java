@@ -254,7 +254,7 @@ public class UsersActivity extends AbstractTableActivity {
 		List<String> uids = getSelectedTags();
 		if (uids.size() > 0) {
 			Intent i = new Intent(this, UserEditTabActivity.class);
-			ExtendedUserInfo userInfo = dataMap.get(uids.get(0));
+			ExtendedUserInfo userInfo = (ExtendedUserInfo) dataMap.get(uids.get(0));
 			putUserInfoToIntent(this, userInfo, i);
 			startActivityForResult(i, REQUEST_EDIT_USER);
 

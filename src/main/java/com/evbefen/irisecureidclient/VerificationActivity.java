@@ -296,7 +296,7 @@ public class VerificationActivity extends MenuSubActivity implements DeviceCallb
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(VerificationActivity.this); 
 		dialogBuilder.setTitle(getResources().getString(R.string.txt_information))
 	      .setIcon(R.drawable.ic_menu_notifications)
-	      .setMessage(QualityMessageFormatter.format(
+	      .setMessage(QualityMessageFormatter.getQualityMessage(
 						VerificationActivity.this, CaptureMode.ENROLL, result));
 		
 		warningDialog = dialogBuilder.create();

@@ -1,0 +1,147 @@
+package com.evbefen.irisecureidclient.start;
+
+import static com.evbefen.stub.launcher.AppLauncher.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.preference.EditTextPreference;
+import android.widget.EditText;
+
+import com.evbefen.irisecureidclient.IriSecureIDClient;
+import com.evbefen.irisecureidclient.MainScreenActivity;
+import com.evbefen.irisecureidclient.R;
+import com.evbefen.irisecureidclient.SettingsActivity;
+import com.evbefen.irisecureidclient.helper.ClientUtils;
+import com.evbefen.irisecureidclient.task.SettingsFragment;
+import com.evbefen.stub.launcher.AppLauncher;
+import com.evbefen.stub.server.IriSecureIdServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start: login, logout, settings and the connection test against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static final String ADMIN = IriSecureIdServer.DEFAULT_USER_NAME;
+
+    private IriSecureIdServer server;
+    private IriSecureIDClient login;
+
+    @Before
+    public void start() throws Exception {
+        server = AppLauncher.startServer();
+        login = Robolectric.buildActivity(IriSecureIDClient.class).setup().get();
+        settle();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void logIn(String user, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.edit_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_pswd)).setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        settle();
+    }
+
+    private static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return activity.getResources().getString(id);
+    }
+
+    private void settingsChanged(String address) {
+        ClientUtils.saveServiceSettings(address, IriSecureIdServer.DEFAULT_CUSTOMER_ID);
+        shadowOf(login).clickMenuItem(R.id.menu_settings);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), 4, new Intent()
+                .putExtra(SettingsActivity.isServiceChangedExtra, true));
+    }
+
+    @Test
+    public void loginOpensMainScreenAndLogoutReturnsToLogin() throws Exception {
+        logIn(ADMIN, IriSecureIdServer.DEFAULT_PASSWORD);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ADMIN, MainScreenActivity.validateSession());
+
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class, next).setup().get();
+        settle();
+        assertFalse(main.isFinishing()); // the session check on resume passed
+        shadowOf(main).clickMenuItem(R.id.menu_logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(main.isFinishing());
+        assertEquals(1, shadowOf(main).getResultCode());
+
+        shadowOf(login).receiveResult(next, 1, shadowOf(main).getResultIntent());
+        assertEquals(text(login, R.string.msg_logout_success), ShadowToast.getTextOfLatestToast());
+        assertNull(MainScreenActivity.validateSession());
+    }
+
+    @Test
+    public void loginErrorsGiveTheirMessages() throws Exception {
+        logIn("", "secret");
+        assertEquals(text(login, R.string.msg_username_empty), message());
+
+        settingsChanged("localhost:1");
+        logIn(ADMIN, IriSecureIdServer.DEFAULT_PASSWORD);
+        assertTrue(message().startsWith(text(login, R.string.msg_service_unavailable)));
+
+        settingsChanged(server.getAddress());
+        logIn(ADMIN, "wrong");
+        assertTrue(message().startsWith(text(login, R.string.msg_login_failed)));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    private SettingsFragment settings() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settle();
+        return (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.iritracker_setting_framelayout);
+    }
+
+    @Test
+    public void settingsChangeIsReadBack() throws Exception {
+        SettingsFragment fragment = settings();
+        EditTextPreference maxUsers = (EditTextPreference) fragment.findPreference("irisecureidclient_max_users");
+        assertFalse(fragment.onPreferenceChange(maxUsers, "0"));
+        assertTrue(message().startsWith(text(login, R.string.msg_save_setting_failed)));
+
+        assertTrue(fragment.onPreferenceChange(maxUsers, "20"));
+        maxUsers.setText("20");
+        assertEquals(20, ClientUtils.getMaxUsers());
+    }
+
+    @Test
+    public void connectionTestReportsSuccessAndFailure() throws Exception {
+        SettingsFragment fragment = settings();
+        fragment.onPreferenceClick(fragment.findPreference("irisecureidclient_connection_settings"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        android.app.Dialog dialog = ((android.app.DialogFragment) fragment.getFragmentManager()
+                .findFragmentByTag("connection_settings")).getDialog();
+        dialog.findViewById(R.id.button_test_connection).performClick();
+        settle();
+        assertEquals(text(login, R.string.msg_test_connection_success), message());
+
+        ((EditText) dialog.findViewById(R.id.edit_service_address)).setText("localhost:1");
+        dialog.findViewById(R.id.button_test_connection).performClick();
+        settle();
+        assertEquals(text(login, R.string.msg_test_connection_failed), message());
+    }
+}

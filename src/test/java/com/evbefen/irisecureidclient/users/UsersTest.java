@@ -1,0 +1,175 @@
+package com.evbefen.irisecureidclient.users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.evbefen.irisecureid.adapter.IriSecureIdAdapter;
+import com.evbefen.irisecureid.facade.ExtendedUserInfo;
+import com.evbefen.irisecureid.facade.UserInfo;
+import com.evbefen.irisecureid.facade.UserRole;
+import com.evbefen.irisecureid.returncodes.LoginFault;
+import com.evbefen.irisecureidclient.R;
+import com.evbefen.irisecureidclient.RealTabHost;
+import com.evbefen.irisecureidclient.UserAddTabActivity;
+import com.evbefen.irisecureidclient.UserEditTabActivity;
+import com.evbefen.irisecureidclient.UsersActivity;
+import com.evbefen.irisecureidclient.UsersListViewActivity;
+import com.evbefen.irisecureidclient.helper.ClientUtils;
+import com.evbefen.irisecureidclient.task.PreferenceStore;
+import com.evbefen.irisecureidclient.tasks.ServiceHolder;
+import com.evbefen.stub.server.IriSecureIdServer;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** User screens on the stand-in server: add, edit (role, password), delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class UsersTest {
+    private static final String CUSTOMER = IriSecureIdServer.DEFAULT_CUSTOMER_ID;
+    private IriSecureIdServer server;
+    private IriSecureIdAdapter service;
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    private static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    private ExtendedUserInfo addUser(String name, String password) {
+        UserInfo info = new UserInfo();
+        info.setUserName(name);
+        info.setPassword(password);
+        info.setRole(UserRole.ROLE_OPERATOR);
+        info.setEnable(true);
+        service.enrollUser(info, null, false);
+        return service.getUser(name);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", new File(IriSecureIdServer.KEYSTORE).getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", IriSecureIdServer.KEYSTORE_PASSWORD);
+        server = new IriSecureIdServer(CUSTOMER, IriSecureIdServer.DEFAULT_USER_NAME, IriSecureIdServer.DEFAULT_PASSWORD, 0);
+        PreferenceStore.initialize(RuntimeEnvironment.getApplication());
+        PreferenceStore.setValue("irisecureidclient_customer_id", CUSTOMER);
+        ServiceHolder.initialize(ClientUtils.buildServiceUrl(server.getAddress()));
+        service = ServiceHolder.getService();
+        service.login(CUSTOMER, IriSecureIdServer.DEFAULT_USER_NAME, IriSecureIdServer.DEFAULT_PASSWORD, null, 30);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void addedUserLogsInWithItsRoleAndMismatchedConfirmationIsRefused() throws Exception {
+        final UserAddTabActivity add = Robolectric.buildActivity(UserAddTabActivity.class).setup().get();
+        type(add, R.id.edit_username, "op1");
+        type(add, R.id.edit_pswd, "secret1");
+        type(add, R.id.edit_confirm_pswd, "secret2");
+        ((Spinner) add.findViewById(R.id.spinner_role)).setSelection(1);
+        add.findViewById(R.id.button1).performClick();
+        assertEquals(text(R.string.msg_pswd_not_match), dialogMessage());
+        assertEquals(1, service.getUserCount());
+
+        type(add, R.id.edit_confirm_pswd, "secret1");
+        add.findViewById(R.id.button1).performClick();
+        await(() -> add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals(text(R.string.item_manager), shadowOf(add).getResultIntent().getStringExtra("role"));
+        UserInfo user = service.login(CUSTOMER, "op1", "secret1", null, 30).getUserInfo();
+        assertEquals(UserRole.ROLE_MANAGER, user.getRole());
+    }
+
+    @Test
+    public void passwordChangeNeedsTheOldPasswordAndRoleChangeIsStored() throws Exception {
+        Intent intent = new Intent();
+        ClientUtils.writeUserToIntent(RuntimeEnvironment.getApplication(), addUser("op2", "old"), intent);
+        final UserEditTabActivity edit = Robolectric.buildActivity(UserEditTabActivity.class, intent).setup().get();
+        type(edit, R.id.edit_old_pswd, "wrong");
+        type(edit, R.id.edit_pswd, "new");
+        type(edit, R.id.edit_confirm_pswd, "new");
+        edit.findViewById(R.id.button3).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(dialogMessage().startsWith(text(R.string.msg_update_user_pswd_failed)));
+        assertThrows(LoginFault.class, () -> service.login(CUSTOMER, "op2", "new", null, 30));
+
+        type(edit, R.id.edit_old_pswd, "old");
+        ((Spinner) edit.findViewById(R.id.spinner_role)).setSelection(0);
+        edit.findViewById(R.id.button3).performClick();
+        final TextView finish = (TextView) edit.findViewById(R.id.button2);
+        await(() -> finish.getText().toString().equals(text(R.string.button_finish))
+                && ((EditText) edit.findViewById(R.id.edit_pswd)).getText().length() == 0);
+        finish.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals(UserRole.ROLE_ADMIN, service.login(CUSTOMER, "op2", "new", null, 30).getUserInfo().getRole());
+    }
+
+    @Test
+    public void deletingAUserRemovesItFromTheList() throws Exception {
+        addUser("op3", "pw");
+        final UsersListViewActivity list = Robolectric.buildActivity(UsersListViewActivity.class).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.list_content);
+        await(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("op3", rows.getAdapter().getItem(1));
+        rows.getChildAt(1).performClick();
+        list.findViewById(R.id.button_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rows.getAdapter().getCount() == 1);
+        assertEquals(IriSecureIdServer.DEFAULT_USER_NAME, rows.getAdapter().getItem(0));
+        assertEquals(1, service.getUserCount());
+    }
+
+    @Test
+    public void deletingAUserRemovesItsRow() throws Exception {
+        addUser("op3", "pw");
+        final UsersActivity list = Robolectric.buildActivity(UsersActivity.class).setup().get();
+        final TableLayout rows = (TableLayout) list.findViewById(R.id.table_content);
+        await(() -> rows.getChildCount() == 2);
+        rows.findViewWithTag("op3").performClick();
+        list.findViewById(R.id.button_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rows.getChildCount() == 1);
+        assertNull(rows.findViewWithTag("op3"));
+        assertEquals(1, service.getUserCount());
+    }
+}
