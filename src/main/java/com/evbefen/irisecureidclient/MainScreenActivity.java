@@ -61,8 +61,8 @@ public class MainScreenActivity extends SecureActivity implements ActionCallback
 	}
 
 	void openUserList() {
-		// TODO(lead): start its screen once it compiles (see the start report)
-		resetClickGuard();
+		openScreen(new Intent(this, FeatureFlags.ENABLED
+				? UsersListViewActivity.class : UsersActivity.class));
 	}
 
 	void openCertificates() {

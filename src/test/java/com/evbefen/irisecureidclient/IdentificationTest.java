@@ -49,7 +49,7 @@ public class IdentificationTest {
         button.performClick();
     }
 
-    /** The welcome screen that the screen started, or null. */
+    /** The greeting on the welcome screen that the screen started. */
     private static String welcome(Activity screen) throws Exception {
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent intent = shadowOf(screen).getNextStartedActivity();

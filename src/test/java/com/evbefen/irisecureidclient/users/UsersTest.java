@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -21,18 +23,21 @@ import com.evbefen.irisecureid.facade.ExtendedUserInfo;
 import com.evbefen.irisecureid.facade.UserInfo;
 import com.evbefen.irisecureid.facade.UserRole;
 import com.evbefen.irisecureid.returncodes.LoginFault;
+import com.evbefen.irisecureidclient.IriSecureIDClient;
 import com.evbefen.irisecureidclient.R;
 import com.evbefen.irisecureidclient.RealTabHost;
 import com.evbefen.irisecureidclient.UserAddTabActivity;
 import com.evbefen.irisecureidclient.UserEditTabActivity;
 import com.evbefen.irisecureidclient.UsersActivity;
 import com.evbefen.irisecureidclient.UsersListViewActivity;
+import com.evbefen.irisecureidclient.device.IrisDeviceManager;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.task.PreferenceStore;
 import com.evbefen.irisecureidclient.tasks.ServiceHolder;
+import com.evbefen.stub.camera.FakeIriShield;
+import com.evbefen.stub.launcher.AppLauncher;
 import com.evbefen.stub.server.IriSecureIdServer;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -50,6 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class UsersTest {
     private static final String CUSTOMER = IriSecureIdServer.DEFAULT_CUSTOMER_ID;
+    private static final String ADMIN = IriSecureIdServer.DEFAULT_USER_NAME;
     private IriSecureIdServer server;
     private IriSecureIdAdapter service;
 
@@ -73,11 +79,11 @@ public class UsersTest {
         ((EditText) screen.findViewById(id)).setText(value);
     }
 
-    private ExtendedUserInfo addUser(String name, String password) {
+    private ExtendedUserInfo addUser(String name, String password, UserRole role) {
         UserInfo info = new UserInfo();
         info.setUserName(name);
         info.setPassword(password);
-        info.setRole(UserRole.ROLE_OPERATOR);
+        info.setRole(role);
         info.setEnable(true);
         service.enrollUser(info, null, false);
         return service.getUser(name);
@@ -85,18 +91,16 @@ public class UsersTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", new File(IriSecureIdServer.KEYSTORE).getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", IriSecureIdServer.KEYSTORE_PASSWORD);
-        server = new IriSecureIdServer(CUSTOMER, IriSecureIdServer.DEFAULT_USER_NAME, IriSecureIdServer.DEFAULT_PASSWORD, 0);
-        PreferenceStore.initialize(RuntimeEnvironment.getApplication());
-        PreferenceStore.setValue("irisecureidclient_customer_id", CUSTOMER);
+        server = AppLauncher.startServer();
         ServiceHolder.initialize(ClientUtils.buildServiceUrl(server.getAddress()));
         service = ServiceHolder.getService();
-        service.login(CUSTOMER, IriSecureIdServer.DEFAULT_USER_NAME, IriSecureIdServer.DEFAULT_PASSWORD, null, 30);
+        service.login(CUSTOMER, ADMIN, IriSecureIdServer.DEFAULT_PASSWORD, null, 30);
     }
 
     @After
     public void tearDown() {
+        IrisDeviceManager.closeSession();
+        FakeIriShield.unplug();
         server.stop();
     }
 
@@ -123,7 +127,7 @@ public class UsersTest {
     @Test
     public void passwordChangeNeedsTheOldPasswordAndRoleChangeIsStored() throws Exception {
         Intent intent = new Intent();
-        ClientUtils.writeUserToIntent(RuntimeEnvironment.getApplication(), addUser("op2", "old"), intent);
+        ClientUtils.writeUserToIntent(RuntimeEnvironment.getApplication(), addUser("op2", "old", UserRole.ROLE_OPERATOR), intent);
         final UserEditTabActivity edit = Robolectric.buildActivity(UserEditTabActivity.class, intent).setup().get();
         type(edit, R.id.edit_old_pswd, "wrong");
         type(edit, R.id.edit_pswd, "new");
@@ -145,8 +149,58 @@ public class UsersTest {
     }
 
     @Test
+    public void irisesAreAddedAndDeletedFromTheEditScreen() throws Exception {
+        PreferenceStore.setValue("irisecureidclient_iris_format_type", "1");
+        Intent intent = new Intent();
+        ClientUtils.writeUserToIntent(RuntimeEnvironment.getApplication(), addUser("op4", "pw", UserRole.ROLE_OPERATOR), intent);
+        final UserEditTabActivity edit = Robolectric.buildActivity(UserEditTabActivity.class, intent).setup().get();
+        ((TabHost) edit.findViewById(android.R.id.tabhost)).setCurrentTabByTag("iris");
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.right_container).findViewById(R.id.captureview_id).performClick();
+        final TextView finish = (TextView) edit.findViewById(R.id.button2);
+        await(() -> {
+            edit.findViewById(R.id.button1).performClick();
+            return finish.getText().toString().equals(text(R.string.button_finish));
+        });
+        assertEquals(2, ClientUtils.totalIrisTemplateCount(service.getUser("op4").getIrisInfo()));
+        edit.findViewById(R.id.button4).performClick();
+        await(() -> {
+            finish.performClick();
+            return edit.isFinishing();
+        });
+        assertEquals(0, ClientUtils.totalIrisTemplateCount(service.getUser("op4").getIrisInfo()));
+        assertEquals(0, shadowOf(edit).getResultIntent().getIntExtra("number_iris_left", -1));
+    }
+
+    private static void logIn(IriSecureIDClient login, String user, String password) throws Exception {
+        type(login, R.id.edit_user_name, user);
+        type(login, R.id.edit_pswd, password);
+        login.findViewById(R.id.button_login).performClick();
+        AppLauncher.settle();
+    }
+
+    @Test
+    public void aManagerSeesOnlyItselfAndCannotAddOrDelete() throws Exception {
+        addUser("mgr", "pw", UserRole.ROLE_MANAGER);
+        IriSecureIDClient login = Robolectric.buildActivity(IriSecureIDClient.class).setup().get();
+        AppLauncher.settle();
+        logIn(login, "mgr", "pw");
+        try {
+            UsersListViewActivity list = Robolectric.buildActivity(UsersListViewActivity.class).setup().get();
+            final ListView rows = (ListView) list.findViewById(R.id.list_content);
+            AppLauncher.settle();
+            assertEquals(1, rows.getAdapter().getCount());
+            assertEquals("mgr", rows.getAdapter().getItem(0));
+            assertEquals(View.GONE, list.findViewById(R.id.button_add).getVisibility());
+            assertEquals(View.GONE, list.findViewById(R.id.button_delete).getVisibility());
+        } finally {
+            logIn(login, ADMIN, IriSecureIdServer.DEFAULT_PASSWORD);
+        }
+    }
+
+    @Test
     public void deletingAUserRemovesItFromTheList() throws Exception {
-        addUser("op3", "pw");
+        addUser("op3", "pw", UserRole.ROLE_OPERATOR);
         final UsersListViewActivity list = Robolectric.buildActivity(UsersListViewActivity.class).setup().get();
         final ListView rows = (ListView) list.findViewById(R.id.list_content);
         await(() -> rows.getAdapter().getCount() == 2);
@@ -161,7 +215,7 @@ public class UsersTest {
 
     @Test
     public void deletingAUserRemovesItsRow() throws Exception {
-        addUser("op3", "pw");
+        addUser("op3", "pw", UserRole.ROLE_OPERATOR);
         final UsersActivity list = Robolectric.buildActivity(UsersActivity.class).setup().get();
         final TableLayout rows = (TableLayout) list.findViewById(R.id.table_content);
         await(() -> rows.getChildCount() == 2);
