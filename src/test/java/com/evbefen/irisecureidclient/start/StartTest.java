@@ -13,10 +13,15 @@ import android.content.Intent;
 import android.preference.EditTextPreference;
 import android.widget.EditText;
 
+import com.evbefen.irisecureidclient.CertificateTabListViewActivity;
+import com.evbefen.irisecureidclient.EnrolleesListViewActivity;
+import com.evbefen.irisecureidclient.IdentificationActivity;
 import com.evbefen.irisecureidclient.IriSecureIDClient;
 import com.evbefen.irisecureidclient.MainScreenActivity;
 import com.evbefen.irisecureidclient.R;
 import com.evbefen.irisecureidclient.SettingsActivity;
+import com.evbefen.irisecureidclient.UsersListViewActivity;
+import com.evbefen.irisecureidclient.VerificationActivity;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.task.SettingsFragment;
 import com.evbefen.stub.launcher.AppLauncher;
@@ -74,7 +79,7 @@ public class StartTest {
     }
 
     @Test
-    public void loginOpensMainScreenAndLogoutReturnsToLogin() throws Exception {
+    public void loginOpensMainScreenItsButtonsOpenTheirScreensAndLogoutReturnsToLogin() throws Exception {
         logIn(ADMIN, IriSecureIdServer.DEFAULT_PASSWORD);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainScreenActivity.class.getName(), next.getComponent().getClassName());
@@ -83,6 +88,19 @@ public class StartTest {
         MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class, next).setup().get();
         settle();
         assertFalse(main.isFinishing()); // the session check on resume passed
+        Class<?>[] screens = {IdentificationActivity.class, VerificationActivity.class, EnrolleesListViewActivity.class,
+                UsersListViewActivity.class, CertificateTabListViewActivity.class, SettingsActivity.class};
+        int[] buttons = {R.id.button_identification, R.id.button_verification, R.id.button_enrollment,
+                R.id.button_user, R.id.button_security, R.id.button_setting};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            Intent screen = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), screen.getComponent().getClassName());
+            Activity opened = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), screen).setup().get();
+            settle();
+            assertFalse(opened.isFinishing());
+            shadowOf(main).receiveResult(screen, 6, null); // back to the main screen
+        }
         shadowOf(main).clickMenuItem(R.id.menu_logout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
