@@ -3,7 +3,6 @@ package com.evbefen.irisecureidclient.device;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evbefen.iddk.CaptureStatus;
 import com.evbefen.iddk.ImageConfig;
@@ -18,20 +17,16 @@ import java.util.ArrayList;
 public abstract class AbstractCaptureTask extends AsyncTask<Object, Object, Integer> {
 	private static final int POLL_INTERVAL_MS = 30;
 
-	protected final CaptureConfig config;
 	private final WeakReference<?> listener;
 	private final boolean feedback;
 
-	protected AbstractCaptureTask(CaptureConfig config, WeakReference<?> listener, boolean feedback) {
-		this.config = config;
+	protected AbstractCaptureTask(WeakReference<?> listener, boolean feedback) {
 		this.listener = listener;
 		this.feedback = feedback;
 	}
 
-	/** The image view and status view of the frame at index i, or null when there is none. */
+	/** The image view of the frame at index i, or null when there is none. */
 	protected abstract WeakReference<ImageView> getImageView(int i);
-
-	protected abstract WeakReference<TextView> getProgressView(int i);
 
 	public static Bitmap toBitmap(byte[] gray, int width, int height) {
 		if (gray == null || width <= 0 || height <= 0) return null;
@@ -57,7 +52,7 @@ public abstract class AbstractCaptureTask extends AsyncTask<Object, Object, Inte
 				}
 				publishProgress((Object) bitmaps);
 			} else if (ret != 12293) {
-				return CaptureStatus.ABORT;
+				return -1; // the link is gone or the capture was stopped: the detach or stop handling takes over
 			}
 			int current = IrisDeviceManager.queryDeviceInfo();
 			if (current != status) {
@@ -83,14 +78,8 @@ public abstract class AbstractCaptureTask extends AsyncTask<Object, Object, Inte
 				ImageView view = ref == null ? null : ref.get();
 				if (view != null && bitmaps[i] != null) view.setImageBitmap(bitmaps[i]);
 			}
-		} else {
-			if (feedback && ((CaptureStatus) values[0]).getValue() == CaptureStatus.CAPTURING)
-				CaptureFeedback.play(CaptureHintType.EyeDetected);
-			for (int i = 0; i < 2; i++) {
-				WeakReference<TextView> ref = getProgressView(i);
-				TextView view = ref == null ? null : ref.get();
-				if (view != null) view.setText(values[0].toString());
-			}
+		} else if (feedback && ((CaptureStatus) values[0]).getValue() == CaptureStatus.CAPTURING) {
+			CaptureFeedback.play(CaptureHintType.EyeDetected);
 		}
 	}
 
@@ -99,6 +88,7 @@ public abstract class AbstractCaptureTask extends AsyncTask<Object, Object, Inte
 		boolean complete = status == CaptureStatus.COMPLETE;
 		if (feedback) CaptureFeedback.play(complete ? CaptureHintType.CaptureFinished : CaptureHintType.CaptureAborted);
 		Object l = listener == null ? null : listener.get();
-		if (l instanceof CaptureListener) ((CaptureListener) l).onStateChanged(true, !complete);
+		if (l instanceof CaptureListener)
+			((CaptureListener) l).onStateChanged(complete || status == CaptureStatus.ABORT, !complete);
 	}
 }

@@ -8,25 +8,17 @@ import java.lang.ref.WeakReference;
 /** Capture of both eyes at once on a binocular device: frame 0 is the right eye, 1 the left. */
 public class ImageCaptureTask extends AbstractCaptureTask {
 	private final WeakReference<ImageView> rightView, leftView;
-	private final WeakReference<TextView> rightProgress, leftProgress;
 
 	public ImageCaptureTask(WeakReference<ImageView> rightView, WeakReference<ImageView> leftView, CaptureConfig config,
 			WeakReference<?> listener, WeakReference<TextView> rightProgress, WeakReference<TextView> leftProgress,
 			boolean feedback) {
-		super(config, listener, feedback);
+		super(listener, feedback);
 		this.rightView = rightView;
 		this.leftView = leftView;
-		this.rightProgress = rightProgress;
-		this.leftProgress = leftProgress;
 	}
 
 	@Override
 	protected WeakReference<ImageView> getImageView(int i) {
 		return i == 0 ? rightView : i == 1 ? leftView : null;
-	}
-
-	@Override
-	protected WeakReference<TextView> getProgressView(int i) {
-		return i == 0 ? rightProgress : i == 1 ? leftProgress : null;
 	}
 }

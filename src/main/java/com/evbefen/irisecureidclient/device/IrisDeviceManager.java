@@ -19,7 +19,6 @@ import com.evbefen.iddk.Payload;
 import com.evbefen.iddk.RecoveryCode;
 import com.evbefen.iddk.ReferenceCount;
 import com.evbefen.iddk.ScoredLabel;
-import com.evbefen.irisecureidclient.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -169,7 +168,7 @@ public class IrisDeviceManager
 
       ModuleConfig mConfig = new ModuleConfig();
       mConfig.setStandard(1);
-      mConfig.setEnabled(FeatureFlags.ENABLED);
+      mConfig.setEnabled(false);
       IriShieldSdk.setConfig(mConfig);
 
       ArrayList deviceList = new ArrayList();

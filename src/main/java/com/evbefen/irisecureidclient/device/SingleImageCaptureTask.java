@@ -8,22 +8,15 @@ import java.lang.ref.WeakReference;
 /** Capture of one eye on a monocular device. */
 public class SingleImageCaptureTask extends AbstractCaptureTask {
 	private final WeakReference<ImageView> view;
-	private final WeakReference<TextView> progress;
 
 	public SingleImageCaptureTask(WeakReference<ImageView> view, CaptureConfig config, WeakReference<?> listener,
 			WeakReference<TextView> progress, boolean feedback) {
-		super(config, listener, feedback);
+		super(listener, feedback);
 		this.view = view;
-		this.progress = progress;
 	}
 
 	@Override
 	protected WeakReference<ImageView> getImageView(int i) {
 		return i == 0 ? view : null;
-	}
-
-	@Override
-	protected WeakReference<TextView> getProgressView(int i) {
-		return i == 0 ? progress : null;
 	}
 }
