@@ -22,7 +22,7 @@ class ServiceOperations {
     static final float MATCH_THRESHOLD = 0.25f;
 
     /** updateUserInfo flags: which fields of the user to change. */
-    static final int USER_PASSWORD = 1, USER_ENABLE = 2, USER_ROLE = 4, USER_REQUIRE_IRIS = 8, USER_AUXILIARY_DATA = 16;
+    static final int USER_ENABLE = 2, USER_ROLE = 4;
 
     /** A SOAP fault: its detail is the fault-detail bean, or null for an access denial. */
     static class Fault extends Exception {
@@ -69,7 +69,7 @@ class ServiceOperations {
     /** Calls the operation named by the request's class, e.g. login(Login). */
     Object call(Object request) throws Exception {
         String name = request.getClass().getSimpleName();
-        if (session == null && !name.matches("CheckVersionCompatibility|GetVersion|Login|Logout|ValidateSession"))
+        if (session == null && !name.matches("CheckVersionCompatibility|Login|Logout|ValidateSession"))
             throw new Fault("IsiErrorCode: " + (ReturnCode.ISI_RC_SERVICE_ACCESS_DENIED.getCode() - 0x10000)
                 + ". Service access denied: no user is logged in", null);
         try {
@@ -78,6 +78,12 @@ class ServiceOperations {
         } catch (java.lang.reflect.InvocationTargetException e) {
             throw (Exception) e.getCause();
         }
+    }
+
+    /** A customer id other than the server's is refused; none means the server's. */
+    private void checkCustomer(String id) throws Exception {
+        if (id != null && !customerId.equals(id))
+            throw fault(new InvalidCustomerException(), ReturnCode.ISI_RC_SERVICE_CUSTOMER_NOT_FOUND);
     }
 
     private static Fault fault(Object detail, ReturnCode code) throws Exception {
@@ -92,16 +98,6 @@ class ServiceOperations {
         CheckVersionCompatibilityResponse response = new CheckVersionCompatibilityResponse();
         response.setReturn(version != null && version.getMajorVersion() == 1 && (version.getMinorVersion() < 2
             || version.getMinorVersion() == 2 && version.getBuildNumber() <= 6));
-        return response;
-    }
-
-    GetVersionResponse getVersion(GetVersion request) {
-        Version version = new Version();
-        version.setMajorVersion((short) 1);
-        version.setMinorVersion((short) 2);
-        version.setBuildNumber(6);
-        GetVersionResponse response = new GetVersionResponse();
-        response.setReturn(version);
         return response;
     }
 
@@ -192,6 +188,7 @@ class ServiceOperations {
         UserInfo info = request.getUserInfo();
         if (users.containsKey(info.getUserName()))
             throw fault(new UserManagementException(), ReturnCode.ISI_RC_SERVICE_USER_NAME_EXIST);
+        checkCustomer(info.getCustomerId());
         info.setCustomerId(customerId);
         Person user = person(info);
         addIrides(user, request.getIrisData(), false);
@@ -223,16 +220,10 @@ class ServiceOperations {
         UserInfo changes = request.getUserInfo();
         UserInfo info = (UserInfo) user(changes.getUserName()).info;
         int flags = request.getFlags();
-        if ((flags & USER_PASSWORD) != 0)
-            info.setPassword(changes.getPassword());
         if ((flags & USER_ENABLE) != 0)
             info.setEnable(changes.isEnable());
         if ((flags & USER_ROLE) != 0)
             info.setRole(changes.getRole());
-        if ((flags & USER_REQUIRE_IRIS) != 0)
-            info.setRequireIris(changes.isRequireIris());
-        if ((flags & USER_AUXILIARY_DATA) != 0)
-            info.setAuxiliaryData(changes.getAuxiliaryData());
         UpdateUserInfoResponse response = new UpdateUserInfoResponse();
         response.setReturn(info);
         return response;
@@ -277,6 +268,7 @@ class ServiceOperations {
         DeviceInfo info = request.getDeviceInfo();
         if (devices.containsKey(info.getDeviceId()))
             throw fault(new DeviceServiceException(), ReturnCode.ISI_RC_SERVICE_DEVICE_ID_EXIST);
+        checkCustomer(info.getCustomerId());
         info.setCustomerId(customerId);
         devices.put(info.getDeviceId(), info);
         AddDeviceResponse response = new AddDeviceResponse();
@@ -349,7 +341,8 @@ class ServiceOperations {
         if (request.getEnrollType() != EnrollType.CREATE && enrollee == null)
             throw fault(new EnrollException(), ReturnCode.ISI_RC_SERVICE_ENROLLEE_NOT_FOUND);
         if (enrollee == null) {
-            info.setCustomerId(customerId);
+            checkCustomer(info.getCustomerId());
+        info.setCustomerId(customerId);
             enrollee = person(info);
             enrollees.put(info.getEnrolleeId(), enrollee);
         }
