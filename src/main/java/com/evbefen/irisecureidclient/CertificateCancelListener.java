@@ -11,6 +11,6 @@ class CertificateCancelListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.fetchDevices();
+		activity.fetchDevice(0);
 	}
 }

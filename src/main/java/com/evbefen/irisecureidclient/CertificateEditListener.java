@@ -13,7 +13,7 @@ class CertificateEditListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.buttonHelper.tryLock(activity.cancelButton.getId())) {
 			activity.tabId = activity.cancelButton.getId();
-			activity.finishAndRefresh();
+			activity.closeActivity();
 		}
 	}
 }

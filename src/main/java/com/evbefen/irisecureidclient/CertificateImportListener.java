@@ -18,7 +18,7 @@ class CertificateImportListener implements View.OnClickListener {
 			args.putInt("filter", 1);
 			args.putInt("purpose", 0);
 			args.putLong("max_file_size", 5242880);
-			activity.showBrowseDialog(args);
+			activity.browseForFile(args);
 		}
 	}
 }

@@ -13,7 +13,7 @@ class CertificateRemoveListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.buttonHelper.tryLock(activity.refreshButton.getId())) {
 			activity.tabId = activity.refreshButton.getId();
-			activity.onRefreshClicked();
+			activity.fetchDevice(0);
 		}
 	}
 }

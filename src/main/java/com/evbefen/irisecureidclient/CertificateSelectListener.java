@@ -13,7 +13,7 @@ class CertificateSelectListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.buttonHelper.tryLock(activity.editButton.getId())) {
 			activity.tabId = activity.editButton.getId();
-			activity.editSelectedDevice();
+			activity.showEditDeviceDialog();
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.evbefen.irisecureidclient;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TableLayout;
@@ -64,10 +63,6 @@ public class CertificateTabActivity extends AbstractCertificateActivity {
 		return devices.get(id);
 	}
 
-	final void fetchDevices() {
-		fetchDevice(0);
-	}
-
 	@Override
 	void showDevices(DeviceInfo[] list) {
 		devices.clear();
@@ -103,38 +98,10 @@ public class CertificateTabActivity extends AbstractCertificateActivity {
 		}
 	}
 
-	final void showAddDevice() {
-		showAddDeviceDialog();
-	}
-
-	final void editSelectedDevice() {
-		showEditDeviceDialog();
-	}
-
 	@Override
 	final void showRemoveDialog() {
 		showRemoveDialog(new CertificateDeleteDeviceListener(this), new CertificateNoopListener(this),
 				new CertificateDismissListener(this));
-	}
-
-	final void deleteSelectedDevices() {
-		showRemoveDialog();
-	}
-
-	final void onRefreshClicked() {
-		fetchDevices();
-	}
-
-	final void finishAndRefresh() {
-		closeActivity();
-	}
-
-	final void showBrowseDialog(Bundle args) {
-		browseForFile(args);
-	}
-
-	final void updateUserCertificate() {
-		updateCustomerCertificate();
 	}
 
 	@Override

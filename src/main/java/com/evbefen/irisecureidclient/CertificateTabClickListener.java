@@ -13,8 +13,8 @@ class CertificateTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.buttonHelper.tryLock(activity.addButton.getId())) {
             activity.tabId = activity.addButton.getId();
-            if (activity.currentTabTag.equals("user_certificate")) activity.updateUserCertificate();
-            else activity.showAddDevice();
+            if (activity.currentTabTag.equals("user_certificate")) activity.updateCustomerCertificate();
+            else activity.showAddDeviceDialog();
         }
     }
 }

@@ -13,7 +13,7 @@ class CertificateViewListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.buttonHelper.tryLock(activity.deleteButton.getId())) {
 			activity.tabId = activity.deleteButton.getId();
-			activity.deleteSelectedDevices();
+			activity.showRemoveDialog();
 		}
 	}
 }
