@@ -239,7 +239,7 @@ class ServiceOperations {
         return response;
     }
 
-    /** ADD adds the eyes sent, REPLACE replaces the stored eye of each side sent; an empty buffer deletes that eye. */
+    /** ADD adds the eyes sent, REPLACE replaces the stored eye of each side sent. */
     UpdateUserIrisResponse updateUserIris(UpdateUserIris request) throws Exception {
         addIrides(user(request.getUserName()), request.getIrisData(), request.getUpdateType() == UpdateUserIrisType.REPLACE);
         UpdateUserIrisResponse response = new UpdateUserIrisResponse();
@@ -451,11 +451,8 @@ class ServiceOperations {
             return;
         for (Object item : irisData.getIrideList()) {
             IrisDataBuffer buffer = (IrisDataBuffer) item;
-            boolean delete = buffer.getDataBuffer() == null || buffer.getDataBuffer().length == 0;
-            if (replace || delete)
+            if (replace)
                 person.irides.removeIf(iris -> iris.side == buffer.getEyeSide());
-            if (delete)
-                continue;
             Iris iris = new Iris();
             iris.side = buffer.getEyeSide();
             iris.format = irisData.getIrisDataFormat();

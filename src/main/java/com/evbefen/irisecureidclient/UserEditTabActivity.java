@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.evbefen.irisecureid.facade.ExtendedUserInfo;
@@ -22,7 +21,7 @@ import com.evbefen.irisecureidclient.tasks.UserInfoUpdateTask;
 
 /**
  * Edits the user handed in the intent: role and status (UserInfoUpdateTask), the password
- * with the old one (CredentialCheckTask), and the irises (UpdateUserIrisTask: add, replace, delete).
+ * with the old one (CredentialCheckTask), and the irises (UpdateUserIrisTask: add, replace).
  */
 public class UserEditTabActivity extends AbstractUserEditTabActivity implements TaskCallback {
     private static final String KEY_PROCESSING_EUI = "processing_eui";
@@ -35,10 +34,8 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
 
     private static final int REQUEST_ADD_IRIS = UpdateUserIrisTask.taskCode;
     private static final int REQUEST_REPLACE_IRIS = 10;
-    private static final int REQUEST_DELETE_IRIS = 11;
 
     private ExtendedUserInfo resultUser;
-    private Button deleteIrisButton;
     private boolean passwordPending;
 
     private boolean isPasswordChanged() {
@@ -59,22 +56,12 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
                 passwordField.getText().toString());
     }
 
-    private void updateIris(int requestCode, int title, UpdateUserIrisType type, IrisDataBuffer[] irises, boolean delete) {
+    private void updateIris(int requestCode, int title, UpdateUserIrisType type, IrisDataBuffer[] irises) {
         irisCapture.resetCapture();
         BaseTask task = new UpdateUserIrisTask(getResources().getString(title), getSupportFragmentManager(), this, requestCode);
         addTask(task, false);
         task.execute(type, existingUser.getUserInfo().getUserName(), ClientUtils.getIrisDataFormat(),
-                ClientUtils.getDeviceId(), irises, delete);
-    }
-
-    private void deleteIris() {
-        IrisDataBuffer left = new IrisDataBuffer();
-        left.setEyeSide(EyeSide.LEFT);
-        left.setDataBuffer(new byte[0]);
-        IrisDataBuffer right = new IrisDataBuffer();
-        right.setEyeSide(EyeSide.RIGHT);
-        right.setDataBuffer(new byte[0]);
-        updateIris(REQUEST_DELETE_IRIS, R.string.title_delete_iris, UpdateUserIrisType.REPLACE, new IrisDataBuffer[] { left, right }, true);
+                ClientUtils.getDeviceId(), irises, false);
     }
 
     private void countCapturedIris(boolean replace) {
@@ -91,7 +78,7 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
             if (irisCapture == null || !irisCapture.hasIrisData())
                 showInfo(R.string.msg_capture_iris);
             else
-                updateIris(REQUEST_REPLACE_IRIS, R.string.title_replace_iris, UpdateUserIrisType.REPLACE, buildIrisBuffers(), false);
+                updateIris(REQUEST_REPLACE_IRIS, R.string.title_replace_iris, UpdateUserIrisType.REPLACE, buildIrisBuffers());
             return;
         }
         UserInfo info = buildUserInfo();
@@ -126,7 +113,7 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
         if (irisCapture == null || !irisCapture.hasIrisData())
             showInfo(R.string.msg_capture_iris);
         else
-            updateIris(REQUEST_ADD_IRIS, R.string.title_add_iris, UpdateUserIrisType.ADD, buildIrisBuffers(), false);
+            updateIris(REQUEST_ADD_IRIS, R.string.title_add_iris, UpdateUserIrisType.ADD, buildIrisBuffers());
     }
 
     @Override
@@ -153,19 +140,6 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
         addButton.setText(getResources().getString(R.string.button_add_iris));
         addButton.setVisibility(View.GONE);
         updateButton.setText(getResources().getString(R.string.button_update_user));
-
-        deleteIrisButton = (Button) findViewById(R.id.button4);
-        deleteIrisButton.setText(getResources().getString(R.string.button_delete));
-        buttonHandler.register(deleteIrisButton.getId());
-        deleteIrisButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (buttonHandler.tryLock(deleteIrisButton.getId())) {
-                    lastClickedButtonId = deleteIrisButton.getId();
-                    deleteIris();
-                }
-            }
-        });
 
         if (savedInstanceState == null) {
             Intent intent = getIntent();
@@ -245,15 +219,6 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
                 Toast.makeText(this, getResources().getString(task.getRequestCode() == REQUEST_ADD_IRIS
                         ? R.string.msg_add_iris_success : R.string.msg_replace_iris_success), Toast.LENGTH_SHORT).show();
                 break;
-            case REQUEST_DELETE_IRIS:
-                if (!Boolean.TRUE.equals(data)) {
-                    failed = getResources().getString(R.string.msg_delete_iris_failed);
-                    break;
-                }
-                resultUser.getIrisInfo().setLeftIrisTemplateCount(0);
-                resultUser.getIrisInfo().setRightIrisTemplateCount(0);
-                Toast.makeText(this, getResources().getString(R.string.msg_delete_iris_success), Toast.LENGTH_SHORT).show();
-                break;
             default:
                 return false;
         }
@@ -280,7 +245,6 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
         super.onTabChanged(tabId);
         boolean iris = tabId.equals(TAB_IRIS);
         addButton.setVisibility(iris ? View.VISIBLE : View.GONE);
-        deleteIrisButton.setVisibility(iris ? View.VISIBLE : View.GONE);
         updateButton.setText(getResources().getString(iris ? R.string.button_replace : R.string.button_update_user));
     }
 

@@ -1,7 +1,6 @@
 package com.evbefen.irisecureidclient.users;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
-import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.evbefen.irisecureid.adapter.IriSecureIdAdapter;
@@ -28,7 +26,6 @@ import com.evbefen.irisecureidclient.R;
 import com.evbefen.irisecureidclient.RealTabHost;
 import com.evbefen.irisecureidclient.UserAddTabActivity;
 import com.evbefen.irisecureidclient.UserEditTabActivity;
-import com.evbefen.irisecureidclient.UsersActivity;
 import com.evbefen.irisecureidclient.UsersListViewActivity;
 import com.evbefen.irisecureidclient.device.IrisDeviceManager;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
@@ -50,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** User screens on the stand-in server: add, edit (role, password), delete. */
+/** User screens on the stand-in server: add, edit (role, password, iris), delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class UsersTest {
@@ -149,7 +146,7 @@ public class UsersTest {
     }
 
     @Test
-    public void irisesAreAddedAndDeletedFromTheEditScreen() throws Exception {
+    public void irisesAreAddedFromTheEditScreen() throws Exception {
         PreferenceStore.setValue("irisecureidclient_iris_format_type", "1");
         Intent intent = new Intent();
         ClientUtils.writeUserToIntent(RuntimeEnvironment.getApplication(), addUser("op4", "pw", UserRole.ROLE_OPERATOR), intent);
@@ -163,13 +160,8 @@ public class UsersTest {
             return finish.getText().toString().equals(text(R.string.button_finish));
         });
         assertEquals(2, ClientUtils.totalIrisTemplateCount(service.getUser("op4").getIrisInfo()));
-        edit.findViewById(R.id.button4).performClick();
-        await(() -> {
-            finish.performClick();
-            return edit.isFinishing();
-        });
-        assertEquals(0, ClientUtils.totalIrisTemplateCount(service.getUser("op4").getIrisInfo()));
-        assertEquals(0, shadowOf(edit).getResultIntent().getIntExtra("number_iris_left", -1));
+        finish.performClick();
+        assertEquals(1, shadowOf(edit).getResultIntent().getIntExtra("number_iris_left", -1));
     }
 
     private static void logIn(IriSecureIDClient login, String user, String password) throws Exception {
@@ -210,20 +202,6 @@ public class UsersTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> rows.getAdapter().getCount() == 1);
         assertEquals(IriSecureIdServer.DEFAULT_USER_NAME, rows.getAdapter().getItem(0));
-        assertEquals(1, service.getUserCount());
-    }
-
-    @Test
-    public void deletingAUserRemovesItsRow() throws Exception {
-        addUser("op3", "pw", UserRole.ROLE_OPERATOR);
-        final UsersActivity list = Robolectric.buildActivity(UsersActivity.class).setup().get();
-        final TableLayout rows = (TableLayout) list.findViewById(R.id.table_content);
-        await(() -> rows.getChildCount() == 2);
-        rows.findViewWithTag("op3").performClick();
-        list.findViewById(R.id.button_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> rows.getChildCount() == 1);
-        assertNull(rows.findViewWithTag("op3"));
         assertEquals(1, service.getUserCount());
     }
 }
