@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.evbefen.irisecureid.facade.EnrolleeInfo;
 import com.evbefen.irisecureid.facade.ExtendedEnrolleeInfo;
-import com.evbefen.irisecureid.facade.EyeSide;
 import com.evbefen.irisecureid.facade.IrisDataBuffer;
 import com.evbefen.irisecureidclient.device.CaptureMode;
 import com.evbefen.irisecureidclient.device.DeviceTask2;
@@ -29,8 +28,6 @@ import com.evbefen.irisecureidclient.tasks.PackedRecord;
 import com.evbefen.irisecureidclient.tasks.ServiceActions;
 import com.evbefen.irisecureidclient.task.PreferenceStore;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public abstract class AbstractEnrolleeActivity extends AbstractTabActivity implements EnrollmentCallback, ActionCallback {
 
@@ -234,24 +231,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
     }
     
     protected IrisDataBuffer[] buildIrisDataBuffers() {
-        List<IrisDataBuffer> irises = new ArrayList<IrisDataBuffer>();
-        if (captureSession.getIrisData(EyeSide.RIGHT) != null) {
-            IrisDataBuffer rightIris = new IrisDataBuffer();
-            rightIris.setEyeSide(EyeSide.RIGHT);
-            rightIris.setDataBuffer(captureSession.getIrisData(EyeSide.RIGHT));
-            irises.add(rightIris);
-            if (enrolleeInfo != null)
-                enrolleeInfo.getIrisInfo().setRightIrisTemplateCount(1);
-        }
-        if (captureSession.getIrisData(EyeSide.LEFT) != null) {
-            IrisDataBuffer leftIris = new IrisDataBuffer();
-            leftIris.setEyeSide(EyeSide.LEFT);
-            leftIris.setDataBuffer(captureSession.getIrisData(EyeSide.LEFT));
-            irises.add(leftIris);
-            if (enrolleeInfo != null)
-                enrolleeInfo.getIrisInfo().setLeftIrisTemplateCount(1);
-        }
-        return irises.toArray(new IrisDataBuffer[0]);
+        return captureSession.buildIrisBuffers(enrolleeInfo == null ? null : enrolleeInfo.getIrisInfo());
     }
       
     @Override

@@ -15,7 +15,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.evbefen.irisecureid.facade.ExtendedUserInfo;
-import com.evbefen.irisecureid.facade.EyeSide;
 import com.evbefen.irisecureid.facade.IrisDataBuffer;
 import com.evbefen.irisecureid.facade.UserInfo;
 import com.evbefen.irisecureidclient.device.CaptureMode;
@@ -26,8 +25,6 @@ import com.evbefen.irisecureidclient.helper.ButtonHelper;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.task.PreferenceStore;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Tabs of a user: general (name, passwords, role, status) and iris (two captures).
@@ -91,24 +88,7 @@ public abstract class AbstractUserEditTabActivity extends AbstractTabActivity im
     }
 
     protected IrisDataBuffer[] buildIrisBuffers() {
-        List<IrisDataBuffer> irises = new ArrayList<IrisDataBuffer>();
-        if (irisCapture.getIrisData(EyeSide.RIGHT) != null) {
-            IrisDataBuffer rightIris = new IrisDataBuffer();
-            rightIris.setEyeSide(EyeSide.RIGHT);
-            rightIris.setDataBuffer(irisCapture.getIrisData(EyeSide.RIGHT));
-            irises.add(rightIris);
-            if (existingUser != null)
-                existingUser.getIrisInfo().setRightIrisTemplateCount(1);
-        }
-        if (irisCapture.getIrisData(EyeSide.LEFT) != null) {
-            IrisDataBuffer leftIris = new IrisDataBuffer();
-            leftIris.setEyeSide(EyeSide.LEFT);
-            leftIris.setDataBuffer(irisCapture.getIrisData(EyeSide.LEFT));
-            irises.add(leftIris);
-            if (existingUser != null)
-                existingUser.getIrisInfo().setLeftIrisTemplateCount(1);
-        }
-        return irises.toArray(new IrisDataBuffer[0]);
+        return irisCapture.buildIrisBuffers(existingUser == null ? null : existingUser.getIrisInfo());
     }
 
     @Override

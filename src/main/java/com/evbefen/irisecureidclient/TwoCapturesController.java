@@ -16,7 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evbefen.irisecureid.facade.EyeSide;
+import com.evbefen.irisecureid.facade.IrisDataBuffer;
 import com.evbefen.irisecureid.facade.IrisDataFormat;
+import com.evbefen.irisecureid.facade.IrisInfo;
 import com.evbefen.irisecureidclient.device.AbstractCaptureTask;
 import com.evbefen.irisecureidclient.device.CaptureConfig;
 import com.evbefen.irisecureidclient.device.CaptureFeedback;
@@ -1384,6 +1386,31 @@ public class TwoCapturesController implements TaskCallback,
 		}	
 		deviceTask = null;
 		return true;
+	}
+
+	/**
+	 * The captured irises as service buffers, right eye first. Each captured
+	 * side's template count in counts, when given, becomes 1.
+	 */
+	public IrisDataBuffer[] buildIrisBuffers(IrisInfo counts) {
+		List<IrisDataBuffer> irises = new ArrayList<IrisDataBuffer>();
+		if (getIrisData(EyeSide.RIGHT) != null) {
+			IrisDataBuffer rightIris = new IrisDataBuffer();
+			rightIris.setEyeSide(EyeSide.RIGHT);
+			rightIris.setDataBuffer(getIrisData(EyeSide.RIGHT));
+			irises.add(rightIris);
+			if (counts != null)
+				counts.setRightIrisTemplateCount(1);
+		}
+		if (getIrisData(EyeSide.LEFT) != null) {
+			IrisDataBuffer leftIris = new IrisDataBuffer();
+			leftIris.setEyeSide(EyeSide.LEFT);
+			leftIris.setDataBuffer(getIrisData(EyeSide.LEFT));
+			irises.add(leftIris);
+			if (counts != null)
+				counts.setLeftIrisTemplateCount(1);
+		}
+		return irises.toArray(new IrisDataBuffer[0]);
 	}
 
 	public byte[] getIrisData(EyeSide side) {
