@@ -342,7 +342,7 @@ class ServiceOperations {
             throw fault(new EnrollException(), ReturnCode.ISI_RC_SERVICE_ENROLLEE_NOT_FOUND);
         if (enrollee == null) {
             checkCustomer(info.getCustomerId());
-        info.setCustomerId(customerId);
+            info.setCustomerId(customerId);
             enrollee = person(info);
             enrollees.put(info.getEnrolleeId(), enrollee);
         }

@@ -8,13 +8,12 @@ import java.util.Set;
  * click is accepted while no other registered button holds the lock.
  */
 public class ButtonHelper {
-	private final ActionCallback callback;
+	private static final int UNLOCKED = -1;
 	private final Set<Integer> ids = new HashSet<Integer>();
-	private int lockedId = -1;
-	private boolean locked;
+	private int lockedId = UNLOCKED;
 
-	public ButtonHelper(ActionCallback callback) {
-		this.callback = callback;
+	/** The owner releases its buttons itself, through its ActionCallback. */
+	public ButtonHelper(ActionCallback owner) {
 	}
 
 	public void register(int id) {
@@ -23,15 +22,14 @@ public class ButtonHelper {
 
 	/** Locks the button; false if it is not registered or a lock is held. */
 	public boolean tryLock(int id) {
-		if (locked || !ids.contains(id))
+		if (lockedId != UNLOCKED || !ids.contains(id))
 			return false;
-		locked = true;
 		lockedId = id;
 		return true;
 	}
 
 	public void release(int id) {
-		if (locked && lockedId == id)
-			locked = false;
+		if (lockedId == id)
+			lockedId = UNLOCKED;
 	}
 }
