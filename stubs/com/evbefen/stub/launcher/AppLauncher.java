@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,7 +60,10 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
-    /** Starts the stand-in server and camera and saves the server's address in the settings. */
+    /**
+     * Starts the stand-in server and camera and saves the server's address in the settings; the
+     * external storage is mounted, as on a device (Robolectric starts with it removed).
+     */
     public static IriSecureIdServer startServer() throws Exception {
         System.setProperty("javax.net.ssl.trustStore", new File(IriSecureIdServer.KEYSTORE).getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", IriSecureIdServer.KEYSTORE_PASSWORD);
@@ -66,6 +71,7 @@ public class AppLauncher {
                 IriSecureIdServer.DEFAULT_USER_NAME, IriSecureIdServer.DEFAULT_PASSWORD, 0);
         Application app = RuntimeEnvironment.getApplication();
         FakeIriShield.plug(app, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PreferenceStore.initialize(app);
         ClientUtils.saveServiceSettings(server.getAddress(), IriSecureIdServer.DEFAULT_CUSTOMER_ID);
         ClientUtils.setFirstTime("false");

@@ -1505,6 +1505,13 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
     }
     
     /**
+     * The quality prompt's answer: confirmed recaptures, otherwise the capture is kept
+     */
+    public void setPromptConfirmed(boolean confirmed){
+    	if(confirmed) confirm(); else reject();
+    }
+    
+    /**
      * Clear both captures and reset the views to 'Tap to Capture'
      */
     public void resetAll(){

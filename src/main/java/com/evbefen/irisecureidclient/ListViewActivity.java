@@ -195,6 +195,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 	    	adapter.setListener(this);
 	    	listView.setAdapter(adapter);
 	    	onListReady();
+	    	updateButtons();
 	
 		    scrollListener.setPageLoadListener(this);
 		    listView.setOnScrollListener(scrollListener);

@@ -221,11 +221,11 @@ public class TwoCapturesController implements TaskCallback,
 		}
 		if (IrisDeviceManager.isAdminLogin()) {
 			captureTask = new ImageCaptureTask(new WeakReference<ImageView>(
-					leftFragment.getImageView()), new WeakReference<ImageView>(
-					rightFragment.getImageView()), captureConfig,
+					rightFragment.getImageView()), new WeakReference<ImageView>(
+					leftFragment.getImageView()), captureConfig,
 					new WeakReference<CaptureCallback>(this),
-					new WeakReference<TextView>(leftFragment.getStatusText()),
 					new WeakReference<TextView>(rightFragment.getStatusText()),
+					new WeakReference<TextView>(leftFragment.getStatusText()),
 					true);
 			captureTask
 					.execute(AbstractCaptureTask.THREAD_POOL_EXECUTOR);

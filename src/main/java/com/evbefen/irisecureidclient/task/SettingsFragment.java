@@ -19,6 +19,7 @@ import com.evbefen.irisecureidclient.ConnectionSettingDialog;
 import com.evbefen.irisecureidclient.DeviceListDialog;
 import com.evbefen.irisecureidclient.DialogCallback;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
+import com.evbefen.irisecureidclient.helper.ConnectionHolder;
 import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
 import com.evbefen.irisecureidclient.tasks.InitializeTask;
 import com.evbefen.irisecureidclient.tasks.LogoutTask;
@@ -300,6 +301,7 @@ public class SettingsFragment
 							R.string.msg_no_change),
 					Toast.LENGTH_SHORT).show();
 		} else {
+			ConnectionHolder.getInstance().setConnected(false);
 			if (logoutAsNeeded) {
 				currentTask = new LogoutTask(getResources().getString(
 						R.string.title_logout), getFragmentManager(), this);
@@ -410,6 +412,14 @@ public class SettingsFragment
 		Preference connectionSettings = findPreference("irisecureidclient_connection_settings");
 		if (connectionSettings != null) {
 			connectionSettings.setOnPreferenceClickListener(this);
+		}
+		Preference reinitSettings = findPreference("irisecureidclient_reinit_settings");
+		if (reinitSettings != null) {
+			reinitSettings.setOnPreferenceClickListener(this);
+		}
+		Preference clearAccountSettings = findPreference("irisecureidclient_clear_default_account_settings");
+		if (clearAccountSettings != null) {
+			clearAccountSettings.setOnPreferenceClickListener(this);
 		}
 
 		bindListPrefs();

@@ -104,11 +104,8 @@ public class CertificateScreenTest {
     }
 
     private View deviceTab() {
-        // Robolectric's TabHost calls the listener even for the current tab, which the screen selects again
         TabHost tabs = (TabHost) screen.findViewById(android.R.id.tabhost);
-        tabs.setOnTabChangedListener(null);
-        screen.onTabChanged("device_certificate");
-        tabs.setOnTabChangedListener(screen);
+        tabs.setCurrentTabByTag("device_certificate");
         return tabs.getCurrentView();
     }
 

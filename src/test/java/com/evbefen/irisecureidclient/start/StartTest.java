@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.EditTextPreference;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.evbefen.irisecureidclient.CertificateTabListViewActivity;
 import com.evbefen.irisecureidclient.EnrolleesListViewActivity;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +146,81 @@ public class StartTest {
         assertTrue(fragment.onPreferenceChange(maxUsers, "20"));
         maxUsers.setText("20");
         assertEquals(20, ClientUtils.getMaxUsers());
+    }
+
+    /** Taps a row of the settings screen. */
+    private static void tap(SettingsActivity screen, String key) throws Exception {
+        SettingsFragment fragment = (SettingsFragment) screen.getFragmentManager().findFragmentById(R.id.iritracker_setting_framelayout);
+        ListView rows = (ListView) fragment.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getCount(); i++)
+            if (rows.getItemAtPosition(i) == fragment.findPreference(key))
+                rows.performItemClick(null, i, i);
+        settle();
+    }
+
+    private static SettingsActivity open(Intent intent) throws Exception {
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void reinitializeAndClearDefaultAccountRowsWork() throws Exception {
+        shadowOf(login).clickMenuItem(R.id.menu_settings);
+        SettingsActivity screen = open(shadowOf(login).getNextStartedActivity());
+        tap(screen, "irisecureidclient_reinit_settings");
+        assertEquals(text(login, R.string.msg_initialize_service_success), ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) login.findViewById(R.id.check_remember)).setChecked(true);
+        logIn(ADMIN, IriSecureIdServer.DEFAULT_PASSWORD);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class, next).setup().get();
+        main.findViewById(R.id.button_setting).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        screen = open(settings);
+        tap(screen, "irisecureidclient_clear_default_account_settings");
+        assertEquals(text(login, R.string.msg_ask_clear_default_account), message());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(text(login, R.string.msg_clear_default_account_success), ShadowToast.getTextOfLatestToast());
+        IriSecureIDClient fresh = Robolectric.buildActivity(IriSecureIDClient.class).setup().get();
+        settle();
+        assertEquals("", ((EditText) fresh.findViewById(R.id.edit_user_name)).getText().toString());
+
+        tap(screen, "irisecureidclient_reinit_settings");
+        assertEquals(text(login, R.string.msg_warning_reinitialize_service), message());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        screen.finish();
+        shadowOf(main).receiveResult(settings, shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        assertTrue(main.isFinishing()); // logged out
+    }
+
+    @Test
+    public void addressChangedFromTheMenuIsUsedByTheNextLogin() throws Exception {
+        logIn(ADMIN, IriSecureIdServer.DEFAULT_PASSWORD);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        ActivityController<MainScreenActivity> main = Robolectric.buildActivity(MainScreenActivity.class, next).setup();
+        shadowOf(main.get()).clickMenuItem(R.id.menu_settings);
+        SettingsActivity screen = open(shadowOf(main.get()).getNextStartedActivity());
+        tap(screen, "irisecureidclient_connection_settings");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        android.app.Dialog dialog = ((android.app.DialogFragment) screen.getFragmentManager()
+                .findFragmentByTag("connection_settings")).getDialog();
+        ((EditText) dialog.findViewById(R.id.edit_service_address)).setText("localhost:1");
+        dialog.findViewById(R.id.button_ok).performClick();
+        settle();
+        screen.finish();
+        main.pause().resume();
+        settle();
+        assertEquals(5, shadowOf(main.get()).getResultCode()); // the session ended
+        shadowOf(login).receiveResult(next, 5, shadowOf(main.get()).getResultIntent());
+
+        logIn(ADMIN, IriSecureIdServer.DEFAULT_PASSWORD);
+        assertTrue(message().startsWith(text(login, R.string.msg_service_unavailable)));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.evbefen.irisecureid.facade.UserRole;
 import com.evbefen.irisecureid.returncodes.LoginFault;
 import com.evbefen.irisecureidclient.IriSecureIDClient;
 import com.evbefen.irisecureidclient.R;
-import com.evbefen.irisecureidclient.RealTabHost;
 import com.evbefen.irisecureidclient.UserAddTabActivity;
 import com.evbefen.irisecureidclient.UserEditTabActivity;
 import com.evbefen.irisecureidclient.UsersListViewActivity;
@@ -44,12 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** User screens on the stand-in server: add, edit (role, password, iris), delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class UsersTest {
     private static final String CUSTOMER = IriSecureIdServer.DEFAULT_CUSTOMER_ID;
     private static final String ADMIN = IriSecureIdServer.DEFAULT_USER_NAME;
@@ -190,18 +187,32 @@ public class UsersTest {
         }
     }
 
+    private static String buttons(Activity list) {
+        return list.findViewById(R.id.button_add).isEnabled() + " " + list.findViewById(R.id.button_edit).isEnabled()
+                + " " + list.findViewById(R.id.button_delete).isEnabled();
+    }
+
     @Test
-    public void deletingAUserRemovesItFromTheList() throws Exception {
+    public void listButtonsFollowTheSelectionAndDeletingAUserRemovesItFromTheList() throws Exception {
         addUser("op3", "pw", UserRole.ROLE_OPERATOR);
         final UsersListViewActivity list = Robolectric.buildActivity(UsersListViewActivity.class).setup().get();
         final ListView rows = (ListView) list.findViewById(R.id.list_content);
+        assertEquals("true false false", buttons(list));
         await(() -> rows.getAdapter().getCount() == 2);
         assertEquals("op3", rows.getAdapter().getItem(1));
+        assertEquals("true false false", buttons(list));
+        rows.getChildAt(0).performClick();
+        assertEquals("true true true", buttons(list));
         rows.getChildAt(1).performClick();
+        assertEquals("true false true", buttons(list));
+        rows.getChildAt(0).performClick();
+        assertEquals("true true true", buttons(list));
         list.findViewById(R.id.button_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> rows.getAdapter().getCount() == 1);
         assertEquals(IriSecureIdServer.DEFAULT_USER_NAME, rows.getAdapter().getItem(0));
         assertEquals(1, service.getUserCount());
+        list.findViewById(R.id.button_add).performClick();
+        assertEquals(UserAddTabActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 }
