@@ -19,9 +19,9 @@ import com.evbefen.irisecureidclient.task.PreferenceStore;
 import com.evbefen.irisecureidclient.tasks.PackedRecord;
 import com.evbefen.irisecureidclient.tasks.ServiceHolder;
 import com.evbefen.stub.camera.FakeIriShield;
+import com.evbefen.stub.launcher.AppLauncher;
 import com.evbefen.stub.server.IriSecureIdServer;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -57,17 +57,11 @@ public class EnrollmentTest {
 
     /** The stand-in server, started and logged in to as the start screen leaves it; the camera plugged. */
     static IriSecureIdServer startServer() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", new File(IriSecureIdServer.KEYSTORE).getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", IriSecureIdServer.KEYSTORE_PASSWORD);
-        IriSecureIdServer server = new IriSecureIdServer(IriSecureIdServer.DEFAULT_CUSTOMER_ID,
-                IriSecureIdServer.DEFAULT_USER_NAME, IriSecureIdServer.DEFAULT_PASSWORD, 0);
-        PreferenceStore.initialize(RuntimeEnvironment.getApplication());
-        PreferenceStore.setValue("irisecureidclient_customer_id", IriSecureIdServer.DEFAULT_CUSTOMER_ID);
+        IriSecureIdServer server = AppLauncher.startServer();
         PreferenceStore.setValue("irisecureidclient_iris_format_type", "1"); // images: one buffer an eye
         ServiceHolder.initialize(ClientUtils.buildServiceUrl(server.getAddress()));
         ServiceHolder.getService().login(IriSecureIdServer.DEFAULT_CUSTOMER_ID, IriSecureIdServer.DEFAULT_USER_NAME,
                 IriSecureIdServer.DEFAULT_PASSWORD, null, 30);
-        FakeIriShield.plug(RuntimeEnvironment.getApplication(), true);
         return server;
     }
 

@@ -25,8 +25,8 @@ import com.evbefen.irisecureidclient.CertificateTabActivity;
 import com.evbefen.irisecureidclient.CertificateTabListViewActivity;
 import com.evbefen.irisecureidclient.R;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
-import com.evbefen.irisecureidclient.task.PreferenceStore;
 import com.evbefen.irisecureidclient.tasks.ServiceHolder;
+import com.evbefen.stub.launcher.AppLauncher;
 import com.evbefen.stub.server.IriSecureIdServer;
 
 import java.io.File;
@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The security screen on the stand-in server: devices added, edited and removed; the customer certificate uploaded. */
@@ -56,17 +55,11 @@ public class CertificateScreenTest {
 
     @Before
     public void start() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", new File(IriSecureIdServer.KEYSTORE).getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", IriSecureIdServer.KEYSTORE_PASSWORD);
-        server = new IriSecureIdServer(IriSecureIdServer.DEFAULT_CUSTOMER_ID, IriSecureIdServer.DEFAULT_USER_NAME,
-            IriSecureIdServer.DEFAULT_PASSWORD, 0);
+        server = AppLauncher.startServer();
         ServiceHolder.initialize(ClientUtils.buildServiceUrl(server.getAddress()));
         service = ServiceHolder.getService();
         service.login(IriSecureIdServer.DEFAULT_CUSTOMER_ID, IriSecureIdServer.DEFAULT_USER_NAME,
             IriSecureIdServer.DEFAULT_PASSWORD, null, 30);
-        PreferenceStore.initialize(RuntimeEnvironment.getApplication());
-        PreferenceStore.setValue("irisecureidclient_customer_id", IriSecureIdServer.DEFAULT_CUSTOMER_ID);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         open(CertificateTabListViewActivity.class);
     }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.preference.EditTextPreference;
 import android.widget.CheckBox;
@@ -130,15 +132,19 @@ public class StartTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    private SettingsFragment settings() throws Exception {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    private static SettingsActivity open(Intent intent) throws Exception {
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         settle();
-        return (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.iritracker_setting_framelayout);
+        return screen;
+    }
+
+    private static SettingsFragment fragment(SettingsActivity screen) {
+        return (SettingsFragment) screen.getFragmentManager().findFragmentById(R.id.iritracker_setting_framelayout);
     }
 
     @Test
     public void settingsChangeIsReadBack() throws Exception {
-        SettingsFragment fragment = settings();
+        SettingsFragment fragment = fragment(open(null));
         EditTextPreference maxUsers = (EditTextPreference) fragment.findPreference("irisecureidclient_max_users");
         assertFalse(fragment.onPreferenceChange(maxUsers, "0"));
         assertTrue(message().startsWith(text(login, R.string.msg_save_setting_failed)));
@@ -150,7 +156,7 @@ public class StartTest {
 
     /** Taps a row of the settings screen. */
     private static void tap(SettingsActivity screen, String key) throws Exception {
-        SettingsFragment fragment = (SettingsFragment) screen.getFragmentManager().findFragmentById(R.id.iritracker_setting_framelayout);
+        SettingsFragment fragment = fragment(screen);
         ListView rows = (ListView) fragment.getView().findViewById(android.R.id.list);
         for (int i = 0; i < rows.getCount(); i++)
             if (rows.getItemAtPosition(i) == fragment.findPreference(key))
@@ -158,10 +164,12 @@ public class StartTest {
         settle();
     }
 
-    private static SettingsActivity open(Intent intent) throws Exception {
-        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    /** Taps the connection-settings row, accepts the login warning and returns the connection dialog. */
+    private static Dialog connectionDialog(SettingsActivity screen) throws Exception {
+        tap(screen, "irisecureidclient_connection_settings");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        return screen;
+        return ((DialogFragment) screen.getFragmentManager().findFragmentByTag("connection_settings")).getDialog();
     }
 
     @Test
@@ -204,11 +212,7 @@ public class StartTest {
         ActivityController<MainScreenActivity> main = Robolectric.buildActivity(MainScreenActivity.class, next).setup();
         shadowOf(main.get()).clickMenuItem(R.id.menu_settings);
         SettingsActivity screen = open(shadowOf(main.get()).getNextStartedActivity());
-        tap(screen, "irisecureidclient_connection_settings");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        android.app.Dialog dialog = ((android.app.DialogFragment) screen.getFragmentManager()
-                .findFragmentByTag("connection_settings")).getDialog();
+        Dialog dialog = connectionDialog(screen);
         ((EditText) dialog.findViewById(R.id.edit_service_address)).setText("localhost:1");
         dialog.findViewById(R.id.button_ok).performClick();
         settle();
@@ -225,12 +229,7 @@ public class StartTest {
 
     @Test
     public void connectionTestReportsSuccessAndFailure() throws Exception {
-        SettingsFragment fragment = settings();
-        fragment.onPreferenceClick(fragment.findPreference("irisecureidclient_connection_settings"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        android.app.Dialog dialog = ((android.app.DialogFragment) fragment.getFragmentManager()
-                .findFragmentByTag("connection_settings")).getDialog();
+        Dialog dialog = connectionDialog(open(null));
         dialog.findViewById(R.id.button_test_connection).performClick();
         settle();
         assertEquals(text(login, R.string.msg_test_connection_success), message());
