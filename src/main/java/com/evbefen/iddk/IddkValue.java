@@ -56,8 +56,8 @@ public class IddkValue extends Number implements Comparable {
 
     @Override
     public boolean equals(final Object obj) {
-        if (obj instanceof ErrorCode) {
-            if (value == ((ErrorCode) obj).getValue()) {
+        if (obj instanceof IddkValue && obj.getClass() == getClass()) {
+            if (value == ((IddkValue) obj).getValue()) {
                 return true;
             }
         }
