@@ -242,7 +242,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;	
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwEnrolleeCountFault(ServiceCallException e) throws EnrolleeServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -256,7 +256,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;	
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwUpdateEnrolleeFault(ServiceCallException e) throws ConcurrentUpdateFault, EnrolleeServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -272,7 +272,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;	
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwVerifyFault(ServiceCallException e) throws VerifyFault, CryptoFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -290,7 +290,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;	
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwIdentifyFault(ServiceCallException e) throws CryptoFault, ServiceAccessDeniedFault, IdentifyFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -308,7 +308,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;	
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwCustomerInfoFault(ServiceCallException e) throws ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -320,7 +320,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 	
 	public void throwCertificationFault(ServiceCallException e) throws CustomerManagementFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -334,7 +334,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}	
 
 	public void throwLoginFault(ServiceCallException e) throws UserManagementFault, CustomerManagementFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, LoginFault, UnknownFault
@@ -354,7 +354,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof InvalidParameterFault)
 			throw (InvalidParameterFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;	
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwLogoutFault(ServiceCallException e) throws UserManagementFault, ServiceAccessDeniedFault, InvalidCustomerFault, LogoutFault, UnknownFault
@@ -370,7 +370,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof InvalidCustomerFault)
 			throw (InvalidCustomerFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwCheckVersionFault(ServiceCallException e) throws ServiceAccessDeniedFault, UnknownFault
@@ -380,7 +380,7 @@ public class IriSecureIdClient
 		if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;	
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwGetVersionFault(ServiceCallException e) throws ServiceAccessDeniedFault, UnknownFault
@@ -390,7 +390,7 @@ public class IriSecureIdClient
 		if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwSessionFault(ServiceCallException e) throws ServiceAccessDeniedFault, ISIAuthenticateFault, InvalidCustomerFault, UnknownFault
@@ -404,7 +404,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwEnrollFault(ServiceCallException e) throws CryptoFault, EnrollFault, EnrolleeServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -424,7 +424,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwUnenrollEnrolleeFault(ServiceCallException e) throws EnrolleeServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnenrollFault, UnknownFault
@@ -440,7 +440,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwUnenrollFault(ServiceCallException e) throws ServiceAccessDeniedFault, InvalidCustomerFault, UnenrollFault, UnknownFault
@@ -454,7 +454,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwGetEnrolleeFault(ServiceCallException e) throws EnrolleeServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -468,7 +468,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwGetEnrolleesFault(ServiceCallException e) throws EnrolleeServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -484,7 +484,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwAddUserFault(ServiceCallException e) throws UserManagementFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -500,7 +500,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwRemoveUserFault(ServiceCallException e) throws UserManagementFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -514,7 +514,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwUpdateUserFault(ServiceCallException e) throws UserManagementFault, ConcurrentUpdateFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -532,7 +532,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwChangePasswordFault(ServiceCallException e) throws UserManagementFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -546,7 +546,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwUpdateUserIrisFault(ServiceCallException e) throws UserManagementFault, CustomerManagementFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -564,7 +564,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwGetUserFault(ServiceCallException e) throws UserManagementFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -578,7 +578,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 
@@ -593,7 +593,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwGetUsersFault(ServiceCallException e) throws UserManagementFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -609,7 +609,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwAddDeviceFault(ServiceCallException e) throws DeviceServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -623,7 +623,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwUpdateDeviceFault(ServiceCallException e) throws ConcurrentUpdateFault, DeviceServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -641,7 +641,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwRemoveDeviceFault(ServiceCallException e) throws DeviceServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -655,7 +655,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwGetDeviceFault(ServiceCallException e) throws DeviceServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -669,7 +669,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwGetDevicesFault(ServiceCallException e) throws DeviceServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, UnknownFault
@@ -685,7 +685,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 	public void throwDeviceCountFault(ServiceCallException e) throws DeviceServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, UnknownFault
@@ -699,7 +699,7 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;		
+			throw toUnknownFault(serviceFault, e);
 	}
 
 
@@ -720,7 +720,15 @@ public class IriSecureIdClient
 		else if (serviceFault instanceof ServiceAccessDeniedFault)
 			throw (ServiceAccessDeniedFault) serviceFault;
 		else
-			throw (UnknownFault) serviceFault;
+			throw toUnknownFault(serviceFault, e);
+	}
+
+	private UnknownFault toUnknownFault(ServiceFault serviceFault, ServiceCallException e)
+	{
+		if (serviceFault instanceof UnknownFault)
+			return (UnknownFault) serviceFault;
+
+		return new UnknownFault(serviceFault.getMessage(), e);
 	}
 
 
@@ -884,10 +892,17 @@ public class IriSecureIdClient
 
 				if (codeParts.length > 1)
 				{
-					Integer code = Integer.valueOf(codeParts[1].trim());
+					try
+					{
+						Integer code = Integer.valueOf(codeParts[1].trim());
 
-					if (ReturnCode.ISI_RC_SERVICE_ACCESS_DENIED == ReturnCode.fromServiceValue(code.intValue()))
-						accessDeniedFault = new ServiceAccessDeniedFault(parts[1]);
+						if (ReturnCode.ISI_RC_SERVICE_ACCESS_DENIED == ReturnCode.fromServiceValue(code.intValue()))
+							accessDeniedFault = new ServiceAccessDeniedFault(parts[1]);
+					}
+					catch (NumberFormatException ex)
+					{
+						accessDeniedFault = null;
+					}
 				}
 			}
 		}
