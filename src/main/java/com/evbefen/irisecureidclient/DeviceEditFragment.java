@@ -176,6 +176,11 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
                         "\n" +
                         pendingTask.getErrorMessage());
                 
+                deviceInfo.setDeviceName(originalDeviceInfo.getDeviceName());
+                deviceInfo.setDeviceDescription(
+                        originalDeviceInfo.getDeviceDescription());
+                deviceInfo.setX509Cert(originalDeviceInfo.getX509Cert());
+                
                 resetClickGuard();
                 pendingTask = null;
             }
@@ -275,6 +280,7 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
                     deviceInfo.getDeviceDescription());
             originalDeviceInfo.setDeviceId(deviceInfo.getDeviceId());
             originalDeviceInfo.setDeviceName(deviceInfo.getDeviceName());
+            originalDeviceInfo.setX509Cert(deviceInfo.getX509Cert());
         }
     }
 }
