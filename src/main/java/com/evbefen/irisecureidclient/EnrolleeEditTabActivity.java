@@ -115,11 +115,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 		
 	private void updateRegistrationStatus(ExtendedEnrolleeInfo info)
 	{
-		int totalIrisCount = info.getIrisInfo().getLeftIrisTemplateCount() + 
-							 info.getIrisInfo().getRightIrisTemplateCount() + 
-							 info.getIrisInfo().getUnknownIrisTemplateCount();	
-
-		if (totalIrisCount > 1)
+		if (info.getIrisInfo().getLeftIrisTemplateCount() > 0)
 		{
 			statusLeftText.setText(getResources().getString(R.string.txt_registered));
 			statusLeftText.setTextColor(getResources().getColor(R.color.yellow_green));	
@@ -135,7 +131,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 			parenthesisLeftBottom.setTextColor(getResources().getColor(R.color.brightRed));
 			statusLeftImage.setImageResource(R.drawable.non_registered);
 		}
-		if (totalIrisCount > 0)
+		if (info.getIrisInfo().getRightIrisTemplateCount() > 0)
 		{
 			statusRightText.setText(getResources().getString(R.string.txt_registered));
 			statusRightText.setTextColor(getResources().getColor(R.color.yellow_green));
