@@ -440,6 +440,7 @@ public class MainMenuActivity extends PauseHandlerFragmentActivity
 		    for (Iterator it = tasks.iterator(); it.hasNext();)
 		    	((BaseTask)it.next()).resume();
 		} else {
+			tasks = new ArrayList();
 			validateSession();
 		}
     }
