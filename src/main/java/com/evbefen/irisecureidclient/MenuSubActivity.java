@@ -475,6 +475,8 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
                 }
             }
         }
+        if (tasks == null)
+            tasks = new ArrayList();
     }
 
     @Override
