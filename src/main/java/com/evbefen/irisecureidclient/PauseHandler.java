@@ -56,6 +56,16 @@ public abstract class PauseHandler extends Handler
         }
         if (processMessage(msg))
             messageQueue.remove(msg);
+        else
+        {
+            int i = messageQueue.indexOf(msg);
+            if (i >= 0)
+            {
+                Message message1 = Message.obtain(this);
+                message1.copyFrom(msg);
+                messageQueue.setElementAt(message1, i);
+            }
+        }
     }
 
     public void queueMessage(Message msg)
