@@ -483,6 +483,8 @@ public abstract class SecureActivity extends PauseHandlerActivity implements
                 }
             }
         }
+        if (tasks == null)
+            tasks = new ArrayList();
     }
 
     @Override
