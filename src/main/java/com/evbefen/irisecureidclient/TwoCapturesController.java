@@ -1022,7 +1022,7 @@ public class TwoCapturesController implements TaskCallback,
 			leftFragment.setListener(this);
 
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.replace(leftFragmentContainer, leftFragment);
+			transaction.replace(leftFragmentContainer, leftFragment, leftIrisFragmentTag);
 			transaction.commit();
 		} else {
 			tempLeftFragment.setListener(this);
@@ -1038,7 +1038,7 @@ public class TwoCapturesController implements TaskCallback,
 			rightFragment.setListener(this);
 
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.replace(rightFragmentContainer, rightFragment);
+			transaction.replace(rightFragmentContainer, rightFragment, rightIrisFragmentTag);
 			transaction.commit();
 		} else {
 			tempRightFragment.setListener(this);
