@@ -300,6 +300,21 @@ public class IrisDeviceManager
       {
         return result.intValue();
       }
+
+      result = sdk.startCapture(
+          session,
+          conf.getCaptureMode(),
+          conf.getRetryCount(),
+          conf.getQualityMode(),
+          conf.getOperationMode(),
+          authMode,
+          true,
+          null);
+      if (result.intValue() != 0)
+      {
+        sdk.shutdownCamera(session);
+        return result.intValue();
+      }
     }
 
     deviceInfo = new com.evbefen.iddk.CaptureStatus(0);
