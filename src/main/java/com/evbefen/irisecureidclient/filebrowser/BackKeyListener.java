@@ -24,7 +24,8 @@ class BackKeyListener implements DialogInterface.OnKeyListener
         
         if( keyCode == 4 )
         {
-            browser.goUp();
+            if( event.getAction() == KeyEvent.ACTION_UP )
+                browser.goUp();
             ret = true;
         }
         
