@@ -527,6 +527,10 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
+		if (fileManager == null) {
+			return null;
+		}
+
 		View v = inflater.inflate(R.layout.file_browser, container, false);
 
 		pathLabel = (TextView) v.findViewById(R.id.path_label);
