@@ -20,7 +20,7 @@ public class DeviceSession {
 
     public static final int MAGIC_ALT = 0x9B472E01;
 
-    private static UsbService controller = null;
+    private UsbService controller = null;
 
     public DeviceSession(UsbService ctrl) {
         controller = ctrl;
@@ -196,7 +196,7 @@ public class DeviceSession {
     public void setCommandByte(byte b) { commandByte = b; }
 
     public void setTxData(byte[] data, int len) {
-        if (data.length <= CommandCodec.BLOCK_SIZE)
+        if (len <= txBlock.payload.length && len <= data.length)
             System.arraycopy(data, 0, txBlock.payload, 0, len);
     }
 
