@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
@@ -1118,7 +1119,8 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
         
         usbManager = (UsbManager) this.context.getSystemService(Context.USB_SERVICE);
         usbPermissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(
-                "com.evbefen.irisecureidclient.USB_PERMISSION"), 0);
+                "com.evbefen.irisecureidclient.USB_PERMISSION").setPackage(this.context.getPackageName()),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         IntentFilter permissionIntent = new IntentFilter("com.evbefen.irisecureidclient.USB_PERMISSION");
         this.context.registerReceiver(permissionReceiver, permissionIntent);
         

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.FragmentManager;
@@ -1068,7 +1069,8 @@ public class TwoCapturesController implements TaskCallback,
 		usbManager = (UsbManager) context
 				.getSystemService(Context.USB_SERVICE);
 		permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(
-				"com.evbefen.irisecureidclient.USB_PERMISSION"), 0);
+				"com.evbefen.irisecureidclient.USB_PERMISSION").setPackage(context.getPackageName()),
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
 		IntentFilter permissionFilter = new IntentFilter(
 				"com.evbefen.irisecureidclient.USB_PERMISSION");
