@@ -3,10 +3,12 @@ package com.evbefen.irisecureidclient.security;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -100,6 +102,12 @@ public class FileBrowserTest {
         ((RadioButton) filter.findViewById(R.id.radio2)).setChecked(true);
         filter.findViewById(R.id.check_show_hidden_file).performClick();
         filter.findViewById(R.id.button_ok).performClick();
+        assertEquals(Arrays.asList("...", "sub", ".hidden.der", "b.der"), items(view));
+
+        open(view, "sub");
+        Dialog shown = browser.getDialog(); // one press of Back, down then up, goes one folder up
+        shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(Arrays.asList("...", "sub", ".hidden.der", "b.der"), items(view));
 
         open(view, "b.der");
