@@ -752,9 +752,9 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 	
 	/** The callback upon result of evaluation*/
 	@Override
-	public void onStateChanged(final boolean evaluationComplete, final boolean scannedOK) {
+	public void onStateChanged(final boolean evaluationComplete, final boolean noQualifiedFrame) {
 		if (evaluationComplete) {
-            if(scannedOK) {
+            if(noQualifiedFrame) {
             	onCertificateCapture(FrameQuality.NO_QUALIFIED_FRAME, null);
             } else {
             	final QualityResult res = evaluateMatchResult();
