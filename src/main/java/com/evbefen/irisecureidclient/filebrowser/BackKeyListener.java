@@ -22,7 +22,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener
         
         boolean ret = false;
         
-        if( keyCode == 4 )
+        if( keyCode == KeyEvent.KEYCODE_BACK )
         {
             if( event.getAction() == KeyEvent.ACTION_UP )
                 browser.goUp();
