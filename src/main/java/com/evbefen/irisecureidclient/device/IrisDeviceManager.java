@@ -154,10 +154,10 @@ public class IrisDeviceManager
     {
       if (state > STATE_LIBRARY_LOADED && session != null
           && lastResult != null
-          && lastResult.getValue() != 8
-          && lastResult.getValue() != 9
-          && lastResult.getValue() != 2
-          && lastResult.getValue() != 3)
+          && lastResult.getValue() != ErrorCode.IDDK_DEVICE_IO_FAILED
+          && lastResult.getValue() != ErrorCode.IDDK_DEVICE_IO_TIMEOUT
+          && lastResult.getValue() != ErrorCode.IDDK_DEVICE_NOT_FOUND
+          && lastResult.getValue() != ErrorCode.IDDK_DEVICE_OPEN_FAILED)
       {
         return RESULT_OK;
       }
@@ -179,12 +179,12 @@ public class IrisDeviceManager
         Calendar calendar = Calendar.getInstance();
         long timeNow = calendar.getTimeInMillis();
         // Retry opening for up to 20 seconds while the device reports an open failure
-        while (lastResult.getValue() == 3
+        while (lastResult.getValue() == ErrorCode.IDDK_DEVICE_OPEN_FAILED
             && Calendar.getInstance().getTimeInMillis() - timeNow < 20000)
         {
           lastResult = sdk.openDevice((String) deviceList.get(0), session);
         }
-        if (lastResult.intValue() == 0 || lastResult.intValue() == 5)
+        if (lastResult.intValue() == 0 || lastResult.intValue() == ErrorCode.IDDK_DEVICE_ALREADY_OPEN)
         {
           state = STATE_DEVICE_READY;
         }
@@ -253,7 +253,7 @@ public class IrisDeviceManager
     result = sdk.initCamera(session, outQueueSize, outImageWidth);
     if (result.intValue() != 0)
     {
-      if (result.intValue() != 8 && result.intValue() != 10)
+      if (result.intValue() != ErrorCode.IDDK_DEVICE_IO_FAILED && result.intValue() != ErrorCode.IDDK_DEVICE_IO_DATA_INVALID)
       {
         return result.intValue();
       }
@@ -289,7 +289,7 @@ public class IrisDeviceManager
 
     if (result.intValue() != 0)
     {
-      if (result.intValue() != 12289)
+      if (result.intValue() != ErrorCode.IDDK_SE_NOT_INIT)
       {
         sdk.shutdownCamera(session);
         return result.intValue();
