@@ -607,7 +607,7 @@ public class FileBrowserFragment extends PauseHandlerDialogFragmentV4
 		super.onCreate(savedInstanceState);
 
 		// no-frame dialog style
-		setStyle(2, android.R.style.Theme_Holo_Light_Dialog);
+		setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light_Dialog);
 		setCancelable(false);
 		
 		//

@@ -133,7 +133,7 @@ public class FileFilterDialog extends PauseHandlerDialogFragmentV4
 		super.onCreate(savedInstanceState);
 
 		// no-frame dialog style
-		setStyle(2, android.R.style.Theme_Holo_Light_Dialog);
+		setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light_Dialog);
 		setCancelable(false);
 		
 		if (savedInstanceState == null) {
