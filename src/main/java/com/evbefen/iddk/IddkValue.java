@@ -71,12 +71,12 @@ public class IddkValue extends Number implements Comparable {
 
     @Override
     public int hashCode() {
-        return (int) value;
+        return value;
     }
 
     @Override
     public int intValue() {
-        return (int) value;
+        return value;
     }
 
     @Override

@@ -13,9 +13,9 @@ class AddClickListener2 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.addButton.getId()))
+        if(activity.stateManager.tryLock(activity.addButton.getId()))
         {
-            ((AbstractTableActivity) (activity)).selectedButtonId = activity.addButton.getId();
+            activity.selectedButtonId = activity.addButton.getId();
             activity.onAdd();
         }
     }

@@ -13,9 +13,9 @@ class CancelClickListener3 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.cancelButton.getId()))
+        if(activity.stateManager.tryLock(activity.cancelButton.getId()))
         {
-            ((AbstractTableActivity) (activity)).selectedButtonId = activity.cancelButton.getId();
+            activity.selectedButtonId = activity.cancelButton.getId();
             activity.onCancel();
         }
     }

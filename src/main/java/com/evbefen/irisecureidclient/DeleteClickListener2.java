@@ -13,9 +13,9 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.deleteButton.getId()))
+        if(activity.stateManager.tryLock(activity.deleteButton.getId()))
         {
-            ((AbstractTableActivity) (activity)).selectedButtonId = activity.deleteButton.getId();
+            activity.selectedButtonId = activity.deleteButton.getId();
             activity.fetchCustomerInfo();
         }
     }

@@ -13,9 +13,9 @@ class EditClickListener2 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.editButton.getId()))
+        if(activity.stateManager.tryLock(activity.editButton.getId()))
         {
-            ((AbstractTableActivity) (activity)).selectedButtonId = activity.editButton.getId();
+            activity.selectedButtonId = activity.editButton.getId();
             activity.onStarted();
         }
     }

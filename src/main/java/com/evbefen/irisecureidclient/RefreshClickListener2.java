@@ -13,9 +13,9 @@ class RefreshClickListener2 implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(((AbstractTableActivity) (activity)).stateManager.tryLock(activity.refreshButton.getId()))
+        if(activity.stateManager.tryLock(activity.refreshButton.getId()))
         {
-            ((AbstractTableActivity) (activity)).selectedButtonId = activity.refreshButton.getId();
+            activity.selectedButtonId = activity.refreshButton.getId();
             activity.onFinished();
         }
     }
