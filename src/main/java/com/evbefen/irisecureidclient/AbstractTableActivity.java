@@ -67,11 +67,11 @@ public abstract class AbstractTableActivity extends MenuSubActivity implements
         stateManager.register(cancelButton.getId());
         stateManager.register(refreshButton.getId());
 
-        addButton.setOnClickListener(new AddClickListener2(this));
-        deleteButton.setOnClickListener(new DeleteClickListener2(this));
-        editButton.setOnClickListener(new EditClickListener2(this));
-        cancelButton.setOnClickListener(new CancelClickListener3(this));
-        refreshButton.setOnClickListener(new RefreshClickListener2(this));
+        addButton.setOnClickListener(new TableAddClickListener(this));
+        deleteButton.setOnClickListener(new TableDeleteClickListener(this));
+        editButton.setOnClickListener(new TableEditClickListener(this));
+        cancelButton.setOnClickListener(new TableCancelClickListener(this));
+        refreshButton.setOnClickListener(new TableRefreshClickListener(this));
 
         setupViews();
     }

@@ -39,7 +39,7 @@ public class CertificateTabActivity extends AbstractCertificateActivity {
 		editButton.setOnClickListener(new CertificateSelectListener(this));
 		refreshButton.setOnClickListener(new CertificateRemoveListener(this));
 		browseButton.setOnClickListener(new CertificateImportListener(this));
-		filePathEdit.setOnTouchListener(new CertificateTouchListener2(this));
+		filePathEdit.setOnTouchListener(new CertificateTabTouchListener(this));
 	}
 
 	@Override

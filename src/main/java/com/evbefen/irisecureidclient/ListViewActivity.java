@@ -184,7 +184,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 		addButton.setOnClickListener(new AddClickListener(this)); 
 		deleteButton.setOnClickListener(new DeleteClickListener(this)); 
 		editButton.setOnClickListener(new EditClickListener(this)); 
-		cancelButton.setOnClickListener(new CancelClickListener2(this));
+		cancelButton.setOnClickListener(new ListCancelClickListener(this));
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
 
 		setupViews();

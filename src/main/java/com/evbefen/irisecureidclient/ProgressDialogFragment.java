@@ -126,7 +126,7 @@ public class ProgressDialogFragment extends PauseHandlerDialogFragment implement
             String title = bundle.getString(TITLE_KEY);
             titleText.setText(title);
         }
-        cancelButton.setOnClickListener(new CancelClickListener4(this));
+        cancelButton.setOnClickListener(new ProgressDialogCancelListener(this));
         return view;
     }
 

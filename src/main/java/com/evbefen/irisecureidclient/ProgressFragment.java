@@ -125,7 +125,7 @@ public class ProgressFragment extends PauseHandlerDialogFragmentV4 implements Ac
             titleText.setText(title);
         }
 
-        cancelButton.setOnClickListener(new CancelButtonListener2(this));
+        cancelButton.setOnClickListener(new ProgressFragmentCancelListener(this));
 
         return view;
     }

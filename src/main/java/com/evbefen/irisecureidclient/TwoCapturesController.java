@@ -1002,9 +1002,9 @@ public class TwoCapturesController implements TaskCallback,
 
 	private final UIHandler uiHandler = new UIHandler(this);
 	private final Runnable pollRunnable = new PollRunnable(this);
-	private final BroadcastReceiver permissionReceiver = new UsbPermissionReceiver2(
+	private final BroadcastReceiver permissionReceiver = new ControllerUsbPermissionReceiver(
 			this);
-	private final BroadcastReceiver detachReceiver = new UsbDetachReceiver2(this);
+	private final BroadcastReceiver detachReceiver = new ControllerUsbDetachReceiver(this);
 
 	public void attachFragments(int leftFragmentContainer,
 			int rightFragmentContainer, FragmentManager fragmentManager,

@@ -65,7 +65,7 @@ public class UsersListViewActivity extends ListViewActivity {
 		.setNegativeButton(getResources().getString(R.string.button_cancel), new UsersCancelListener(this));
 
 		deleteDialog = builder.create();
-		deleteDialog.setOnDismissListener(new UsersDismissListener2(this));
+		deleteDialog.setOnDismissListener(new UsersListDismissListener(this));
 		deleteDialog.show();
 		deleteConfirmShowing = true;
 	}

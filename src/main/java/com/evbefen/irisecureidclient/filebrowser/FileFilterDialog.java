@@ -36,7 +36,7 @@ public class FileFilterDialog extends PauseHandlerDialogFragmentV4
 	int type3;
 	int selectedType;
 	boolean hidden;
-	Message2 listener;
+	FileFilterListener listener;
 
 	private void restoreState() 
 	{
@@ -142,7 +142,7 @@ public class FileFilterDialog extends PauseHandlerDialogFragmentV4
 		
 	}
 
-	public void setListener(Message2 listener) {
+	public void setListener(FileFilterListener listener) {
 		this.listener = listener;
 	}
 

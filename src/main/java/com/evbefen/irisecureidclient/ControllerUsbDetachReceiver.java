@@ -8,10 +8,10 @@ import android.os.Message;
 
 import com.evbefen.irisecureidclient.device.IrisDeviceManager;
 
-class UsbDetachReceiver2 extends BroadcastReceiver {
+class ControllerUsbDetachReceiver extends BroadcastReceiver {
 	final TwoCapturesController controller;
 
-	UsbDetachReceiver2(TwoCapturesController controller) {
+	ControllerUsbDetachReceiver(TwoCapturesController controller) {
 		this.controller = controller;
 	}
 

@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CancelClickListener3 implements android.view.View.OnClickListener {
+class TableCancelClickListener implements android.view.View.OnClickListener {
 
     final AbstractTableActivity activity;
 
-    CancelClickListener3( AbstractTableActivity activity1)
+    TableCancelClickListener( AbstractTableActivity activity1)
     {
         activity = activity1;
     }

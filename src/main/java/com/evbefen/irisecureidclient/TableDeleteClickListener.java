@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class DeleteClickListener2 implements android.view.View.OnClickListener {
+class TableDeleteClickListener implements android.view.View.OnClickListener {
 
     final AbstractTableActivity activity;
 
-    DeleteClickListener2( AbstractTableActivity activitySingle )
+    TableDeleteClickListener( AbstractTableActivity activitySingle )
     {
         activity = activitySingle;
     }

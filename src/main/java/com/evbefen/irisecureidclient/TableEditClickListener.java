@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class EditClickListener2 implements android.view.View.OnClickListener {
+class TableEditClickListener implements android.view.View.OnClickListener {
 
     final AbstractTableActivity activity;
 
-    EditClickListener2( AbstractTableActivity activitySingle )
+    TableEditClickListener( AbstractTableActivity activitySingle )
     {
         activity = activitySingle;
     }

@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.content.DialogInterface;
 
-class UsersDismissListener2 implements DialogInterface.OnDismissListener {
+class UsersListDismissListener implements DialogInterface.OnDismissListener {
 	final UsersListViewActivity activity;
 	
-	UsersDismissListener2(UsersListViewActivity activity) {
+	UsersListDismissListener(UsersListViewActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CancelClickListener2 implements android.view.View.OnClickListener {
+class ListCancelClickListener implements android.view.View.OnClickListener {
 
 	private final ListViewActivity activity;
     
-    CancelClickListener2(ListViewActivity class1) {
+    ListCancelClickListener(ListViewActivity class1) {
     	activity = class1;
     }
 

@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CancelButtonListener2 implements View.OnClickListener {
+class ProgressFragmentCancelListener implements View.OnClickListener {
     final ProgressFragment fragment;
 
-    CancelButtonListener2(ProgressFragment fragment) {
+    ProgressFragmentCancelListener(ProgressFragment fragment) {
         this.fragment = fragment;
     }
 

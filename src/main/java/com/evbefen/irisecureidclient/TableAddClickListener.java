@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class AddClickListener2 implements android.view.View.OnClickListener {
+class TableAddClickListener implements android.view.View.OnClickListener {
 
     final AbstractTableActivity activity;
 
-    AddClickListener2( AbstractTableActivity activitySingle )
+    TableAddClickListener( AbstractTableActivity activitySingle )
     {
         activity = activitySingle;
     }

@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class RefreshClickListener2 implements android.view.View.OnClickListener {
+class TableRefreshClickListener implements android.view.View.OnClickListener {
 
     final AbstractTableActivity activity;
 
-    RefreshClickListener2( AbstractTableActivity activitySingle )
+    TableRefreshClickListener( AbstractTableActivity activitySingle )
     {
         activity = activitySingle;
     }

@@ -3,7 +3,7 @@ package com.evbefen.irisecureidclient.filebrowser;
 /**
  * Receives the choice made in the FileFilterDialog.
  */
-public interface Message2 {
+public interface FileFilterListener {
 
 	public void setFilterOptions(int filterType, boolean showHidden);
 

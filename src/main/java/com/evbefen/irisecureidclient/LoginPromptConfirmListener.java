@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.content.DialogInterface;
 
-class ConfirmDialogListener2 implements DialogInterface.OnClickListener {
+class LoginPromptConfirmListener implements DialogInterface.OnClickListener {
 
 	// -------------------------------------------------------------------------------------------
-	ConfirmDialogListener2(IriSecureIDClient iriSecureIDClient) {
+	LoginPromptConfirmListener(IriSecureIDClient iriSecureIDClient) {
 		// ---------------------------------------------------------------------------------------
 		this.client = iriSecureIDClient;
 	}

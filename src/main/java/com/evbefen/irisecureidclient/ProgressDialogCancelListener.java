@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CancelClickListener4 implements View.OnClickListener {
+class ProgressDialogCancelListener implements View.OnClickListener {
     final ProgressDialogFragment dialog;
 
-    CancelClickListener4(ProgressDialogFragment dialog) {
+    ProgressDialogCancelListener(ProgressDialogFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -4,10 +4,10 @@ import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CertificateTouchListener2 implements View.OnTouchListener {
+class CertificateTabTouchListener implements View.OnTouchListener {
 	final CertificateTabActivity activity;
 	
-	CertificateTouchListener2(CertificateTabActivity activity) {
+	CertificateTabTouchListener(CertificateTabActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.hardware.usb.UsbManager;
 import android.os.Message;
 
-class UsbPermissionReceiver2 extends BroadcastReceiver {
+class ControllerUsbPermissionReceiver extends BroadcastReceiver {
 	final TwoCapturesController controller;
 
-	UsbPermissionReceiver2(TwoCapturesController controller) {
+	ControllerUsbPermissionReceiver(TwoCapturesController controller) {
 		this.controller = controller;
 	}
 
