@@ -2679,7 +2679,7 @@ public final class IriShieldSdk
 		return retval;
 	}
 
-	public synchronized ErrorCode setDeviceConfig2(DeviceHandle deviceHandle, CaptureParams cfg)
+	public synchronized ErrorCode setDeviceConfig(DeviceHandle deviceHandle, CaptureParams cfg)
 	{
 		Logger.logToFile("-->setDeviceConfig", 4);
 		ErrorCode retval = new ErrorCode(0);
@@ -2826,7 +2826,7 @@ public final class IriShieldSdk
 		return retval;
 	}
 
-	public synchronized ErrorCode setUserRole2(DeviceHandle deviceHandle, String userId, SystemRole systemRole)
+	public synchronized ErrorCode setUserRole(DeviceHandle deviceHandle, String userId, SystemRole systemRole)
 	{
 		ErrorCode retval = new ErrorCode(0);
 		if (deviceLink == null)

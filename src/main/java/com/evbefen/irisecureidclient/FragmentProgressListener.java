@@ -1,5 +1,5 @@
 package com.evbefen.irisecureidclient;
 
 public interface FragmentProgressListener {
-    public void onCancelled2();
+    public void onCancelRequested();
 }

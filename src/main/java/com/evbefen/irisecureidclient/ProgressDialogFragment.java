@@ -29,7 +29,7 @@ public class ProgressDialogFragment extends PauseHandlerDialogFragment implement
     }
 
     final void notifyCancelled() {
-        if (listener != null) listener.onCancelled3();
+        if (listener != null) listener.onCancelRequested();
         Message message = new Message();
         message.what = 14;
         postMessage(message);

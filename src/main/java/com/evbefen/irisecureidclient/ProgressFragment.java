@@ -29,7 +29,7 @@ public class ProgressFragment extends PauseHandlerDialogFragmentV4 implements Ac
     }
 
     final void notifyCancelled() {
-        if (listener != null) listener.onCancelled2();
+        if (listener != null) listener.onCancelRequested();
         Message message = new Message();
         message.what = 14;
         postMessage(message);

@@ -1,5 +1,5 @@
 package com.evbefen.irisecureidclient;
 
 public interface ProgressListener {
-    public void onCancelled3();
+    public void onCancelRequested();
 }

@@ -28,12 +28,12 @@ public class DeviceListAdapter extends RowAdapter {
 
     @Override
     protected void highlightSelected(View row) {
-        row.setBackgroundColor(b.getResources().getColor(R.color.selected_color));
+        row.setBackgroundColor(context.getResources().getColor(R.color.selected_color));
     }
 
     @Override
     protected void applyRowBackground(View row, int position) {
-        row.setBackgroundColor(b.getResources().getColor(R.color.transparent));
+        row.setBackgroundColor(context.getResources().getColor(R.color.transparent));
     }
 
     /** Empties the list and its selection. */
@@ -48,8 +48,8 @@ public class DeviceListAdapter extends RowAdapter {
 
     @Override
     public int findPosition(Object id) {
-        for (int i = 0; i < c.size(); i++) {
-            if (((DeviceInfo) c.get(i)).getDeviceId().equals(id))
+        for (int i = 0; i < items.size(); i++) {
+            if (((DeviceInfo) items.get(i)).getDeviceId().equals(id))
                 return i;
         }
         return -1;

@@ -107,8 +107,8 @@ public class EnrolleeAdapter extends RowAdapter {
     public String getIdAt(int position) {
         String value = null;
 
-        if (position > -1 && position < c.size()) {
-            ExtendedEnrolleeInfo enr = (ExtendedEnrolleeInfo) c.get(position);
+        if (position > -1 && position < items.size()) {
+            ExtendedEnrolleeInfo enr = (ExtendedEnrolleeInfo) items.get(position);
             value = enr.getEnrolleeInfo().getEnrolleeId();
         }
 
@@ -156,8 +156,8 @@ public class EnrolleeAdapter extends RowAdapter {
         int position = -1;
 
         // Find the index within the items collection and then return the index
-        for (int i = 0; i < c.size(); i++) {
-            if (((ExtendedEnrolleeInfo) c.get(i)).getEnrolleeInfo().getEnrolleeId().equals(id)) {
+        for (int i = 0; i < items.size(); i++) {
+            if (((ExtendedEnrolleeInfo) items.get(i)).getEnrolleeInfo().getEnrolleeId().equals(id)) {
                 position = i;
                 break;
             }

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public abstract class RowAdapter extends ArrayAdapter<Object> {
 
-	protected Context b;
-	protected List c;
+	protected Context context;
+	protected List items;
 	private final int rowLayout;
 	private final List selectedIds = new ArrayList();
 	private boolean selectable = true;
@@ -26,8 +26,8 @@ public abstract class RowAdapter extends ArrayAdapter<Object> {
 
 	public RowAdapter(Context context, int rowLayout, List items) {
 		super(context, rowLayout, items);
-		this.b = context;
-		this.c = items;
+		this.context = context;
+		this.items = items;
 		this.rowLayout = rowLayout;
 	}
 
@@ -59,8 +59,8 @@ public abstract class RowAdapter extends ArrayAdapter<Object> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView != null ? convertView : LayoutInflater.from(b).inflate(rowLayout, parent, false);
-		Object item = c.get(position);
+		View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(rowLayout, parent, false);
+		Object item = items.get(position);
 		bindView(row, item);
 		if (isSelectedId(getItemId(item))) {
 			highlightSelected(row);
@@ -73,10 +73,10 @@ public abstract class RowAdapter extends ArrayAdapter<Object> {
 
 	/** Selects the row at the position, or unselects it when it is selected. */
 	public void toggle(int position) {
-		if (!selectable || position < 0 || position >= c.size()) {
+		if (!selectable || position < 0 || position >= items.size()) {
 			return;
 		}
-		Object id = getItemId(c.get(position));
+		Object id = getItemId(items.get(position));
 		if (!removeSelectedId(id)) {
 			selectedIds.add(id);
 		}
@@ -117,14 +117,14 @@ public abstract class RowAdapter extends ArrayAdapter<Object> {
 
 	public Object getItemById(Object id) {
 		int position = findPosition(id);
-		return position > -1 ? c.get(position) : null;
+		return position > -1 ? items.get(position) : null;
 	}
 
 	/** Adds the items that are not in the list yet. */
 	public void addItems(List items) {
 		for (Object item : items) {
 			if (!containsItem(item)) {
-				c.add(item);
+				this.items.add(item);
 			}
 		}
 		if (loadFinishedListener != null) {
@@ -133,13 +133,13 @@ public abstract class RowAdapter extends ArrayAdapter<Object> {
 	}
 
 	public void setItems(List items) {
-		c.clear();
+		this.items.clear();
 		selectedIds.clear();
 		addItems(items);
 	}
 
 	public void clearItems() {
-		c.clear();
+		items.clear();
 		selectedIds.clear();
 		notifyDataSetChanged();
 	}
@@ -148,7 +148,7 @@ public abstract class RowAdapter extends ArrayAdapter<Object> {
 	public boolean updateItem(Object item) {
 		int position = findPosition(getItemId(item));
 		if (position < 0) return false;
-		c.set(position, item);
+		items.set(position, item);
 		return true;
 	}
 
@@ -156,7 +156,7 @@ public abstract class RowAdapter extends ArrayAdapter<Object> {
 	public boolean removeById(Object id) {
 		int position = findPosition(id);
 		if (position < 0) return false;
-		c.remove(position);
+		items.remove(position);
 		removeSelectedId(id);
 		return true;
 	}

@@ -42,7 +42,7 @@ public class UserAdapter extends RowAdapter {
         TextView txtEnable = (TextView) view.findViewById(R.id.txt_enable);
 
         txtUser.setText(user.getUserInfo().getUserName());
-        txtRole.setText(ClientUtils.roleLabel(b, user.getUserInfo().getRole()));
+        txtRole.setText(ClientUtils.roleLabel(context, user.getUserInfo().getRole()));
 
         int irisTemplateCount = ClientUtils.totalIrisTemplateCount(user.getIrisInfo());
         txtNumberIris.setText(String.valueOf(irisTemplateCount));
@@ -110,8 +110,8 @@ public class UserAdapter extends RowAdapter {
     public String getNameAt(int position) {
         String value = null;
 
-        if (position > -1 && position < c.size()) {
-            ExtendedUserInfo user = (ExtendedUserInfo) c.get(position);
+        if (position > -1 && position < items.size()) {
+            ExtendedUserInfo user = (ExtendedUserInfo) items.get(position);
             value = user.getUserInfo().getUserName();
         }
 
@@ -125,7 +125,7 @@ public class UserAdapter extends RowAdapter {
 
     @Override
     public Object getItemId(Object object) {
-        return getUserName2((ExtendedUserInfo) object);
+        return getUserName((ExtendedUserInfo) object);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class UserAdapter extends RowAdapter {
         return isSameUser((ExtendedUserInfo) item1, (ExtendedUserInfo) item2);
     }
 
-    public String getUserName2(ExtendedUserInfo user) {
+    public String getUserName(ExtendedUserInfo user) {
         return user.getUserInfo().getUserName();
     }
 
@@ -159,8 +159,8 @@ public class UserAdapter extends RowAdapter {
         int position = -1;
 
         // Find the index within the items collection and then return the index
-        for (int i = 0; i < c.size(); i++) {
-            if (((ExtendedUserInfo) c.get(i)).getUserInfo().getUserName().equals(name)) {
+        for (int i = 0; i < items.size(); i++) {
+            if (((ExtendedUserInfo) items.get(i)).getUserInfo().getUserName().equals(name)) {
                 position = i;
                 break;
             }

@@ -850,7 +850,7 @@ public class IrisDeviceManager
     }
 
     mConfig.setAutoExposure(false);
-    lastResult = sdk.setDeviceConfig2(session, mConfig);
+    lastResult = sdk.setDeviceConfig(session, mConfig);
     return lastResult.getValue();
   }
 
@@ -865,7 +865,7 @@ public class IrisDeviceManager
     }
 
     mConfig.setAutoExposure(true);
-    lastResult = sdk.setDeviceConfig2(session, mConfig);
+    lastResult = sdk.setDeviceConfig(session, mConfig);
     return lastResult.getValue();
   }
 

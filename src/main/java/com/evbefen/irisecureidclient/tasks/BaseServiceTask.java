@@ -68,7 +68,7 @@ public abstract class BaseServiceTask
 	protected abstract Object runTask(Object... params) throws Exception;
 
 	@Override
-	public final void onCancelled3() {
+	public final void onCancelRequested() {
 		cancel(true);
 	}
 

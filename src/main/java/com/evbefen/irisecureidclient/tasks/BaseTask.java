@@ -83,7 +83,7 @@ public abstract class BaseTask
 		InvalidIrisFault, InvalidParameterFault, UserFault, WebServiceFault, ServerFault, UnknownFault, TaskException;
 	
 	@Override
-	public final void onCancelled2() {
+	public final void onCancelRequested() {
 		cancel(true);
 	}
 

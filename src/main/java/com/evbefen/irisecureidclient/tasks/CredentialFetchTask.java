@@ -15,13 +15,13 @@ public class CredentialFetchTask extends BaseServiceTask
 //###########################################################################//
 
     // TASK CONSTANTS
-    public static final int taskCode2 = 30;
+    public static final int taskCode = 30;
     public static final int indexZero = 0;
 
 //###########################################################################//
 
   public CredentialFetchTask(String message, FragmentManager fragmentManager, TaskCallback callback) {
-    super(message, fragmentManager, callback, taskCode2);
+    super(message, fragmentManager, callback, taskCode);
   }
 
 //===========================================================================//

@@ -14,13 +14,13 @@ public class CustomerInfoTask extends BaseServiceTask
 //###########################################################################//
 
     // TASK CONSTANTS
-  public static final int taskCode4 = 19;
+  public static final int taskCode = 19;
     public static final int indexZero = 0;
 
 //###########################################################################//
 
   public CustomerInfoTask(String message, FragmentManager fragmentManager, TaskCallback callback) {
-    super(message, fragmentManager, callback, taskCode4);
+    super(message, fragmentManager, callback, taskCode);
   }
 
 //===========================================================================//

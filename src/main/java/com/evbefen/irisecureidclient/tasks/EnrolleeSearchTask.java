@@ -17,14 +17,14 @@ public class EnrolleeSearchTask extends BaseServiceTask
 //###########################################################################//
 
     // TASK CONSTANTS
-  public static final int taskCode6 = 11;
+  public static final int taskCode = 11;
     public static final int indexZero = 0;
     public static final int indexOne = 1;
 
 //###########################################################################//
 
   public EnrolleeSearchTask(String message, FragmentManager fragmentManager, TaskCallback callback) {
-    super(message, fragmentManager, callback, taskCode6);
+    super(message, fragmentManager, callback, taskCode);
   }
 
 //===========================================================================//

@@ -16,14 +16,14 @@ public class ExtendedEnrolleeTask extends BaseServiceTask
 //###########################################################################//
 
     // TASK CONSTANTS
-  public static final int taskCode5 = 11;
+  public static final int taskCode = 11;
     public static final int indexZero = 0;
     public static final int indexOne = 1;
 
 //###########################################################################//
 
   public ExtendedEnrolleeTask(String message, FragmentManager fragmentManager, TaskCallback callback) {
-    super(message, fragmentManager, callback, taskCode5);
+    super(message, fragmentManager, callback, taskCode);
   }
 
 //===========================================================================//

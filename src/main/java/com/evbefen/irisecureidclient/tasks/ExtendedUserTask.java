@@ -16,14 +16,14 @@ public class ExtendedUserTask extends BaseServiceTask
 //###########################################################################//
 
     // TASK CONSTANTS
-  public static final int taskCode7 = 18;
+  public static final int taskCode = 18;
     public static final int indexZero = 0;
     public static final int indexOne = 1;
 
 //###########################################################################//
 
   public ExtendedUserTask(String message, FragmentManager fragmentManager, TaskCallback callback) {
-    super(message, fragmentManager, callback, taskCode7);
+    super(message, fragmentManager, callback, taskCode);
   }
 
 //===========================================================================//

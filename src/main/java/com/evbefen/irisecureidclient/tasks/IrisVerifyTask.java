@@ -22,7 +22,7 @@ public class IrisVerifyTask extends BaseServiceTask
 //###########################################################################//
 
     // TASK CONSTANTS
-    public static final int taskCode3 = 23;
+    public static final int taskCode = 23;
     // TASK ARGUMENTS
     public static final int indexZero = 0;
     public static final int indexOne = 1;
@@ -32,7 +32,7 @@ public class IrisVerifyTask extends BaseServiceTask
 //###########################################################################//
 
   public IrisVerifyTask(String message, FragmentManager fragmentManager, TaskCallback callback) {
-    super(message, fragmentManager, callback, taskCode3);
+    super(message, fragmentManager, callback, taskCode);
   }
 
 //===========================================================================//
