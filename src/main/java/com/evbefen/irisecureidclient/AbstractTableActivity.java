@@ -151,7 +151,7 @@ public abstract class AbstractTableActivity extends MenuSubActivity implements
         }
     }
 
-    protected abstract void onStarted();
+    protected abstract void onEdit();
 
     protected void setData(LinkedHashMap data) {
         Iterator iterator = data.entrySet().iterator();
@@ -167,9 +167,9 @@ public abstract class AbstractTableActivity extends MenuSubActivity implements
 
     protected abstract void setupViews();
 
-    protected abstract void onFinished();
+    protected abstract void onRefresh();
 
-    protected abstract void fetchCustomerInfo();
+    protected abstract void onDelete();
 
     protected abstract void onCancel();
 

@@ -13,7 +13,7 @@ class DeleteClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
     	if(activity.clickGuard.tryLock(activity.deleteButton.getId())) {
     		activity.pendingClickId = activity.deleteButton.getId();
-    		activity.fetchCustomerInfo();
+    		activity.onDelete();
     	}
     }
 }

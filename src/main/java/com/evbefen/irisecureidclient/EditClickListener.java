@@ -13,7 +13,7 @@ class EditClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
     	if(activity.clickGuard.tryLock(activity.editButton.getId())) {
     		activity.pendingClickId = activity.editButton.getId();
-    		activity.onStarted();
+    		activity.onEdit();
     	}
     }
 }

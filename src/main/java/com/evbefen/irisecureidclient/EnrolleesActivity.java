@@ -282,7 +282,7 @@ public class EnrolleesActivity extends AbstractTableActivity {
 	}
 	
 	@Override
-	protected void onStarted(){
+	protected void onEdit(){
 		List<String> selectedTags = getSelectedTags();
 		
     	if(selectedTags.size()>0){
@@ -360,12 +360,12 @@ public class EnrolleesActivity extends AbstractTableActivity {
     }
 
 	@Override
-	protected void onFinished() {
+	protected void onRefresh() {
 		loadEnrollees();
 	}
 
 	@Override
-	protected void fetchCustomerInfo() {
+	protected void onDelete() {
 		showDeleteConfirmation();
 	}
 

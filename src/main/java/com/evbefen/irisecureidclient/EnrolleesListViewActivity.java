@@ -230,17 +230,17 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 	}
     
     @Override
-    protected void onFinished() {
+    protected void onRefresh() {
       	loadEnrollees(0);
     }
     
     @Override
-    protected void fetchCustomerInfo() {
+    protected void onDelete() {
     	showDeleteConfirmation();
     }
     
     @Override
-	protected void onStarted(){
+	protected void onEdit(){
 		List<String> selectedTags = getItems();
 		
     	if(selectedTags.size()>0){

@@ -105,7 +105,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 		return flag;
     }
 
-    protected abstract void onStarted();
+    protected abstract void onEdit();
 
     protected boolean unselectItem(Object obj) {
 		if (adapter != null)
@@ -121,9 +121,9 @@ public abstract class ListViewActivity extends MenuSubActivity
 		    return null;
     }
 
-    protected abstract void onFinished();
+    protected abstract void onRefresh();
 
-    protected abstract void fetchCustomerInfo();
+    protected abstract void onDelete();
 
     protected abstract void onCancelClicked();
 

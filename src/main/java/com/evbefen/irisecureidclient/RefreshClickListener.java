@@ -17,7 +17,7 @@ class RefreshClickListener implements android.view.View.OnClickListener {
     		activity.scrollListener.reset();
     		activity.editButton.setEnabled(false); 
     		activity.deleteButton.setEnabled(false); 
-    		activity.onFinished();
+    		activity.onRefresh();
     	}
     }
 }

@@ -16,7 +16,7 @@ class TableDeleteClickListener implements android.view.View.OnClickListener {
         if(activity.stateManager.tryLock(activity.deleteButton.getId()))
         {
             activity.selectedButtonId = activity.deleteButton.getId();
-            activity.fetchCustomerInfo();
+            activity.onDelete();
         }
     }
 }

@@ -16,7 +16,7 @@ class TableEditClickListener implements android.view.View.OnClickListener {
         if(activity.stateManager.tryLock(activity.editButton.getId()))
         {
             activity.selectedButtonId = activity.editButton.getId();
-            activity.onStarted();
+            activity.onEdit();
         }
     }
 }

@@ -16,7 +16,7 @@ class TableRefreshClickListener implements android.view.View.OnClickListener {
         if(activity.stateManager.tryLock(activity.refreshButton.getId()))
         {
             activity.selectedButtonId = activity.refreshButton.getId();
-            activity.onFinished();
+            activity.onRefresh();
         }
     }
 }

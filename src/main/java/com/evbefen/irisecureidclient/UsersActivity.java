@@ -250,7 +250,7 @@ public class UsersActivity extends AbstractTableActivity {
 	}
 
 	@Override
-	protected void onStarted() {
+	protected void onEdit() {
 		List<String> uids = getSelectedTags();
 		if (uids.size() > 0) {
 			Intent i = new Intent(this, UserEditTabActivity.class);
@@ -282,12 +282,12 @@ public class UsersActivity extends AbstractTableActivity {
 	}
 
 	@Override
-	protected void onFinished() {
+	protected void onRefresh() {
 		loadUsers();
 	}
 
 	@Override
-	protected void fetchCustomerInfo() {
+	protected void onDelete() {
 		showDeleteConfirmation();
 	}
 

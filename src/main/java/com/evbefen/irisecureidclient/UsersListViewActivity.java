@@ -192,7 +192,7 @@ public class UsersListViewActivity extends ListViewActivity {
 	}
 
 	@Override
-	protected void onStarted() 
+	protected void onEdit() 
 	{
 		List<String> uids = getItems();
 		if (uids.size() > 0) 
@@ -207,13 +207,13 @@ public class UsersListViewActivity extends ListViewActivity {
 	}
 
 	@Override
-	protected void onFinished() 
+	protected void onRefresh() 
 	{
 		loadUsersByCriteria(0);
 	}
 
 	@Override
-	protected void fetchCustomerInfo() 
+	protected void onDelete() 
 	{
 		showDeleteConfirmation();
 	}
