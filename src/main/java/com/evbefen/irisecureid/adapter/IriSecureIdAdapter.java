@@ -68,14 +68,14 @@ public class IriSecureIdAdapter implements IriSecureIdService
         throw new NotInitializedException("IriSecureID is not initialized. Please initialize IriSecureID before using.");
     }
 
-    public DeviceInfo modifyDevice(int deviceId, DeviceInfo info)
+    public DeviceInfo updateDevice(int flags, DeviceInfo info)
         throws ConcurrentUpdateFault, DeviceServiceFault, com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
-        return service.updateDevice(deviceId, info);
+        return service.updateDevice(flags, info);
     }
 
-    public DeviceInfo updateDevice(DeviceInfo info) 
+    public DeviceInfo addDevice(DeviceInfo info) 
         throws DeviceServiceFault, com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, InvalidDeviceInfoFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
@@ -249,14 +249,14 @@ public class IriSecureIdAdapter implements IriSecureIdService
         return true;
     }
 
-    public boolean authenticate(String userName, String password, String credential)
+    public boolean changePassword(String userName, String password, String credential)
         throws UserServiceFault, com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
         return service.changePassword(userName, password, credential);
     }
 
-    public boolean addTemplate(byte[] template, String templateName)
+    public boolean updateCertification(byte[] template, String templateName)
         throws CertificateFault, com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, TemplateFault, InvalidCustomerFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
         ensureReady();
@@ -383,6 +383,6 @@ public class IriSecureIdAdapter implements IriSecureIdService
         throws com.evbefen.irisecureid.returncodes.ServiceAccessDeniedFault, InvalidCustomerFault, NotInitializedException, com.evbefen.irisecureid.returncodes.WebServiceFault, UnknownFault
     {
     	ensureReady();
-    	return service.getCertification();
+    	return service.getCustomerInfo();
     }
 }

@@ -1654,7 +1654,7 @@ public class IriSecureIdClient
 		}
 	}
 
-	public CustomerInfo getCertification() throws ServiceAccessDeniedFault, InvalidCustomerFault, WebServiceFault, UnknownFault
+	public CustomerInfo getCustomerInfo() throws ServiceAccessDeniedFault, InvalidCustomerFault, WebServiceFault, UnknownFault
 	{
 		try
 		{

@@ -53,10 +53,10 @@ public interface IriSecureIdService
 {
     boolean init(String target);
 
-    DeviceInfo updateDevice(DeviceInfo newDevice)
+    DeviceInfo addDevice(DeviceInfo newDevice)
         throws DeviceServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidDeviceInfoFault, NotInitializedException, WebServiceFault, UnknownFault;
 
-    DeviceInfo modifyDevice(int deviceId, DeviceInfo newDevice)
+    DeviceInfo updateDevice(int flags, DeviceInfo newDevice)
         throws ConcurrentUpdateFault, DeviceServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, InvalidParameterFault, NotInitializedException, WebServiceFault, UnknownFault;
 
     EnrollResult enroll(EnrollType enrollType, EnrolleeInfo info, IrisData irisData, boolean verify)
@@ -93,10 +93,10 @@ public interface IriSecureIdService
     // Extension interface: provide extra methods
     //////////////////////////////////////////////////////////////
     
-    boolean authenticate(String userName, String password, String mtid)
+    boolean changePassword(String userName, String password, String mtid)
         throws UserServiceFault, ServiceAccessDeniedFault, InvalidCustomerFault, NotInitializedException, WebServiceFault, UnknownFault;
     
-    boolean addTemplate(byte[] templateFile, String templateName)
+    boolean updateCertification(byte[] templateFile, String templateName)
         throws CertificateFault, ServiceAccessDeniedFault, TemplateFault, InvalidCustomerFault, NotInitializedException, WebServiceFault, UnknownFault; 
 
     DeviceInfo [] listDevices(DeviceCriteria criteria) 

@@ -45,7 +45,7 @@ public class CredentialCheckTask extends BaseTask
         String arg1 = (String) arguments[indexOne];
         String arg2 = (String) arguments[indexTwo];
         keepDialog();
-        return service.authenticate(arg0, arg1, arg2);
+        return service.changePassword(arg0, arg1, arg2);
     }
 
 //###########################################################################//

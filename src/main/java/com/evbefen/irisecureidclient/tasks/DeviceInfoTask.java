@@ -33,13 +33,13 @@ public class DeviceInfoTask extends BaseTask {
 			IriSecureIdAdapter service = ServiceHolder.getService();
 			if (service == null)
 				throw new TaskException("Service unavailable.");
-			int deviceId = (Integer) params[0];
+			int flags = (Integer) params[0];
 			DeviceInfo deviceInfo = (DeviceInfo) params[1];
 			if (isCancelled())
 				result = null;
 			else {
 				keepDialog();
-				result = service.modifyDevice(deviceId, deviceInfo);
+				result = service.updateDevice(flags, deviceInfo);
 			}
 		}
 		return result;

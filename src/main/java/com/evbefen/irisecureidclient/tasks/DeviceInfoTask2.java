@@ -41,7 +41,7 @@ public class DeviceInfoTask2 extends BaseTask
         DeviceInfo arg0 = (DeviceInfo) arguments[indexZero];
         if(isCancelled()) return null;
         keepDialog();
-        return service.updateDevice(arg0);
+        return service.addDevice(arg0);
     }
 
 //###########################################################################//

@@ -41,7 +41,7 @@ public class EnrollTask
 				result = null;
 			else {
 				keepDialog();
-				result = service.addTemplate(irisImage, templateUser);
+				result = service.updateCertification(irisImage, templateUser);
 			}
 		}
 		return result;
