@@ -19,7 +19,7 @@ import com.evbefen.irisecureidclient.helper.ButtonHelper;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
 import com.evbefen.irisecureidclient.tasks.BaseTask;
-import com.evbefen.irisecureidclient.tasks.EnrollTask;
+import com.evbefen.irisecureidclient.tasks.UpdateCustomerCertTask;
 import com.evbefen.irisecureidclient.tasks.LoadDeviceTask;
 import com.evbefen.irisecureidclient.tasks.RemoveDevicesTask;
 
@@ -238,7 +238,7 @@ public abstract class AbstractCertificateActivity extends AbstractTabActivity im
 			resetClickGuard();
 			return;
 		}
-		BaseTask task = new EnrollTask(getResources().getString(R.string.title_update_customer_cert),
+		BaseTask task = new UpdateCustomerCertTask(getResources().getString(R.string.title_update_customer_cert),
 				getSupportFragmentManager(), this);
 		addTask(task, false);
 		task.execute(pfx, password);
@@ -281,7 +281,7 @@ public abstract class AbstractCertificateActivity extends AbstractTabActivity im
 		if (task == null)
 			return false;
 		switch (task.getRequestCode()) {
-		case EnrollTask.ENROLL_CODE:
+		case UpdateCustomerCertTask.ENROLL_CODE:
 			if (Boolean.TRUE.equals(data)) {
 				Toast.makeText(this, getResources().getString(R.string.msg_update_cus_cert_success), Toast.LENGTH_SHORT).show();
 				filePathEdit.setText("");

@@ -18,7 +18,7 @@ import com.evbefen.irisecureid.facade.EnrolleeInfo;
 import com.evbefen.irisecureid.facade.ExtendedEnrolleeInfo;
 import com.evbefen.irisecureid.facade.IrisDataBuffer;
 import com.evbefen.irisecureidclient.device.CaptureMode;
-import com.evbefen.irisecureidclient.device.DeviceTask2;
+import com.evbefen.irisecureidclient.device.OpenDeviceTaskV4;
 import com.evbefen.irisecureidclient.device.QualityMessageFormatter;
 import com.evbefen.irisecureidclient.device.QualityResult;
 import com.evbefen.irisecureidclient.helper.ActionCallback;
@@ -100,7 +100,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
             captureSession.onResume(false);
             MapFragment fragment = (MapFragment)getSupportFragmentManager().findFragmentByTag("retained_fragment");
             if (fragment != null) {
-                DeviceTask2 iriTask =  (DeviceTask2)fragment.getValue(ServiceActions.getActionName(26));
+                OpenDeviceTaskV4 iriTask =  (OpenDeviceTaskV4)fragment.getValue(ServiceActions.getActionName(26));
                 captureSession.setDeviceTask(iriTask);            
             }
             

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.evbefen.irisecureid.facade.DeviceInfo;
 import com.evbefen.irisecureidclient.task.PreferenceStore;
-import com.evbefen.irisecureidclient.tasks.DeviceInfoTask2;
+import com.evbefen.irisecureidclient.tasks.AddDeviceTask;
 import com.evbefen.irisecureidclient.tasks.ServiceActions;
 import com.evbefen.irisecureidclient.filebrowser.CertificateUtils;
 
@@ -128,7 +128,7 @@ public class AddDeviceCertFragment extends DeviceCertAddFragment {
 		if (deviceInfo == null)
 			return;
 
-		pendingTask = new DeviceInfoTask2(getResources().getString(
+		pendingTask = new AddDeviceTask(getResources().getString(
 				R.string.title_add_device_cert), getFragmentManager(), this);
 		pendingTask.execute(deviceInfo);
 	}

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.evbefen.irisecureid.facade.DeviceInfo;
 import com.evbefen.irisecureid.returncodes.Offset;
 import com.evbefen.irisecureidclient.task.PreferenceStore;
-import com.evbefen.irisecureidclient.tasks.DeviceInfoTask;
+import com.evbefen.irisecureidclient.tasks.UpdateDeviceTask;
 import com.evbefen.irisecureidclient.tasks.ServiceActions;
 import com.evbefen.irisecureidclient.filebrowser.CertificateUtils;
 
@@ -137,7 +137,7 @@ public class DeviceEditFragment extends DeviceCertAddFragment {
                             deviceInfo.getDeviceDescription());
                     this.deviceInfo.setX509Cert(deviceInfo.getX509Cert());
                     
-                    pendingTask = new DeviceInfoTask(
+                    pendingTask = new UpdateDeviceTask(
                             getResources().getString(R.string.title_update_device_cert),
                             getFragmentManager(),
                             this);

@@ -14,7 +14,7 @@ import com.evbefen.irisecureid.facade.EyeSide;
 import com.evbefen.irisecureid.facade.IrisInfo;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.tasks.BaseTask;
-import com.evbefen.irisecureidclient.tasks.EnrollTask2;
+import com.evbefen.irisecureidclient.tasks.EnrollTask;
 
 public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 {
@@ -203,7 +203,7 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 			else
 			{
 				captureSession.stopCapture();
-				EnrollTask2 task = new EnrollTask2(getResources().getString(R.string.title_add_enrollee),
+				EnrollTask task = new EnrollTask(getResources().getString(R.string.title_add_enrollee),
 												   getSupportFragmentManager(),
 												   EnrolleeAddTabActivity.this,
 												   7);

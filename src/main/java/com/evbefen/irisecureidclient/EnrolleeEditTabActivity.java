@@ -16,7 +16,7 @@ import com.evbefen.irisecureid.facade.EyeSide;
 import com.evbefen.irisecureid.facade.IrisInfo;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.tasks.BaseTask;
-import com.evbefen.irisecureidclient.tasks.EnrollTask2;
+import com.evbefen.irisecureidclient.tasks.EnrollTask;
 import com.evbefen.irisecureidclient.tasks.EnrolleeInfoTask;
 import com.evbefen.irisecureidclient.tasks.PackedRecord;
 
@@ -35,7 +35,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 	final void replaceIris()
 	{
 		captureSession.stopCapture();		
-		EnrollTask2 task = new EnrollTask2(getResources().getString(R.string.title_replace_iris),
+		EnrollTask task = new EnrollTask(getResources().getString(R.string.title_replace_iris),
 										   this.getSupportFragmentManager(),
 										   EnrolleeEditTabActivity.this, 
 										   10);
@@ -271,7 +271,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 		else
 		{
 			captureSession.stopCapture();
-			EnrollTask2 task = new EnrollTask2(getResources().getString(R.string.title_add_iris),
+			EnrollTask task = new EnrollTask(getResources().getString(R.string.title_add_iris),
 											   this.getSupportFragmentManager(),
 											   EnrolleeEditTabActivity.this, 
 											   9);

@@ -24,7 +24,7 @@ import com.evbefen.irisecureidclient.device.CaptureFeedback;
 import com.evbefen.irisecureidclient.device.CaptureHintType;
 import com.evbefen.irisecureidclient.device.CaptureListener;
 import com.evbefen.irisecureidclient.device.CaptureMode;
-import com.evbefen.irisecureidclient.device.DeviceTask;
+import com.evbefen.irisecureidclient.device.OpenDeviceTask;
 import com.evbefen.irisecureidclient.device.FrameQuality;
 import com.evbefen.irisecureidclient.device.ImageCaptureTask;
 import com.evbefen.irisecureidclient.device.IrisDeviceManager;
@@ -99,7 +99,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 	private CaptureMode operationType;
 	
 	/** Available task */
-	private DeviceTask deviceTask;
+	private OpenDeviceTask deviceTask;
 	
 	private byte[] leftIrisData = null;
 	private byte[] rightIrisData = null;
@@ -994,7 +994,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 		}
 	}
 	
-	public void setDeviceTask(DeviceTask deviceTask){
+	public void setDeviceTask(OpenDeviceTask deviceTask){
 		this.deviceTask = deviceTask;
 	}
 	
@@ -1319,7 +1319,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
             if(deviceTask != null){
     			deviceTask.cancel(true);
     		}
-            deviceTask = new DeviceTask(context.getResources().getString(R.string.txt_device_task), fragmentManager, this);
+            deviceTask = new OpenDeviceTask(context.getResources().getString(R.string.txt_device_task), fragmentManager, this);
             deviceTask.execute(context);
         }
     }
@@ -1550,7 +1550,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 		rightFragment.setStatusTextColor(state);
 	}
 
-	public DeviceTask getDeviceTask() {
+	public OpenDeviceTask getDeviceTask() {
 		return deviceTask;
 	}
 

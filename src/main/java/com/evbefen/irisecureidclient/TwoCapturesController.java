@@ -26,7 +26,7 @@ import com.evbefen.irisecureidclient.device.CaptureFeedback;
 import com.evbefen.irisecureidclient.device.CaptureHintType;
 import com.evbefen.irisecureidclient.device.CaptureListener;
 import com.evbefen.irisecureidclient.device.CaptureMode;
-import com.evbefen.irisecureidclient.device.DeviceTask2;
+import com.evbefen.irisecureidclient.device.OpenDeviceTaskV4;
 import com.evbefen.irisecureidclient.device.FrameQuality;
 import com.evbefen.irisecureidclient.device.ImageCaptureTask;
 import com.evbefen.irisecureidclient.device.IrisDeviceManager;
@@ -71,7 +71,7 @@ public class TwoCapturesController implements TaskCallback,
 	private FragmentManager fragmentManager;
 	private CaptureFragment leftFragment;
 	private CaptureFragment rightFragment;
-	private DeviceTask2 deviceTask;
+	private OpenDeviceTaskV4 deviceTask;
 	private EnrollmentCallback resultListener;
 
 	boolean deviceAvailable = false;
@@ -777,7 +777,7 @@ public class TwoCapturesController implements TaskCallback,
 				deviceTask.cancel(true);
 			}
 
-			deviceTask = new DeviceTask2(context.getResources().getString(
+			deviceTask = new OpenDeviceTaskV4(context.getResources().getString(
 					R.string.txt_device_task), fragmentManager, this);
 			deviceTask.execute(context);
 		}
@@ -1284,7 +1284,7 @@ public class TwoCapturesController implements TaskCallback,
 		}
 	}
 
-	public void setDeviceTask(DeviceTask2 task) {
+	public void setDeviceTask(OpenDeviceTaskV4 task) {
 		this.deviceTask = task;
 	}
 
@@ -1752,7 +1752,7 @@ public class TwoCapturesController implements TaskCallback,
 		return bundle;
 	}
 
-	public DeviceTask2 getDeviceTask() {
+	public OpenDeviceTaskV4 getDeviceTask() {
 		return deviceTask;
 	}
 

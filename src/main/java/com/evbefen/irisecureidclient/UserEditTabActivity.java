@@ -14,14 +14,14 @@ import com.evbefen.irisecureid.facade.UpdateUserIrisType;
 import com.evbefen.irisecureid.facade.UserInfo;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.tasks.BaseTask;
-import com.evbefen.irisecureidclient.tasks.CredentialCheckTask;
+import com.evbefen.irisecureidclient.tasks.ChangePasswordTask;
 import com.evbefen.irisecureidclient.tasks.TaskCallback;
 import com.evbefen.irisecureidclient.tasks.UpdateUserIrisTask;
 import com.evbefen.irisecureidclient.tasks.UserInfoUpdateTask;
 
 /**
  * Edits the user handed in the intent: role and status (UserInfoUpdateTask), the password
- * with the old one (CredentialCheckTask), and the irises (UpdateUserIrisTask: add, replace).
+ * with the old one (ChangePasswordTask), and the irises (UpdateUserIrisTask: add, replace).
  */
 public class UserEditTabActivity extends AbstractUserEditTabActivity implements TaskCallback {
     private static final String KEY_PROCESSING_EUI = "processing_eui";
@@ -49,7 +49,7 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
     }
 
     private void changePassword() {
-        BaseTask task = new CredentialCheckTask(getResources().getString(R.string.title_update_user_pswd),
+        BaseTask task = new ChangePasswordTask(getResources().getString(R.string.title_update_user_pswd),
                 getSupportFragmentManager(), this);
         addTask(task, false);
         task.execute(existingUser.getUserInfo().getUserName(), oldPasswordField.getText().toString(),
@@ -196,7 +196,7 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
                     return true;
                 }
                 break;
-            case CredentialCheckTask.taskCode:
+            case ChangePasswordTask.taskCode:
                 if (!Boolean.TRUE.equals(data)) {
                     failed = getResources().getString(R.string.msg_update_user_pswd_failed);
                     break;

@@ -8,7 +8,7 @@ import com.evbefen.irisecureid.returncodes.UnknownFault;
 import com.evbefen.irisecureid.client.service.returncodes.UserNotFoundFault;
 import com.evbefen.irisecureid.returncodes.WebServiceFault;
 
-public class CredentialCheckTask extends BaseTask
+public class ChangePasswordTask extends BaseTask
 {
 //###########################################################################//
 
@@ -25,7 +25,7 @@ public class CredentialCheckTask extends BaseTask
 
 //###########################################################################//
 
-    public CredentialCheckTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
+    public ChangePasswordTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }

@@ -13,13 +13,13 @@ import com.evbefen.irisecureid.returncodes.UnknownFault;
 import com.evbefen.irisecureid.api.service.returncodes.UserFault;
 import com.evbefen.irisecureid.returncodes.WebServiceFault;
 
-public class DeviceInfoTask extends BaseTask {
+public class UpdateDeviceTask extends BaseTask {
 	public static final int DEVICE_INFO_CODE = 31;
 	public static final int INFO_FLAG_FULL = 2;
 	public static final int INFO_NONE = 0;
 	public static final int INFO_DEFAULT = 1;
 
-	public DeviceInfoTask(String title, FragmentManager fragmentManager, TaskCallback callback) {
+	public UpdateDeviceTask(String title, FragmentManager fragmentManager, TaskCallback callback) {
 		super(title, fragmentManager, callback, DEVICE_INFO_CODE);
 	}
 	

@@ -1,13 +1,14 @@
 package com.evbefen.irisecureidclient.device;
 
+import android.app.FragmentManager;
 import android.content.Context;
 import android.util.Log;
 
 import com.evbefen.irisecureidclient.R;
-import com.evbefen.irisecureidclient.tasks.BaseTask;
+import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
 import com.evbefen.irisecureidclient.tasks.TaskCallback;
 
-public class DeviceTask2 extends BaseTask {
+public class OpenDeviceTask extends BaseServiceTask {
     public static final int PROGRESS_STEPS = 26;
 	
 	/// No Error
@@ -31,10 +32,10 @@ public class DeviceTask2 extends BaseTask {
 	public static final int RESULT_CANCELLED              = 7;
 		
 	private static final int reservedP = 0;
-	private static final int reservedO = 0;
+	private static final int reservedQ = 0;
 	
-	public DeviceTask2(String taskName, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback) {
-		super(taskName, fragmentManager, callback, PROGRESS_STEPS);
+	public OpenDeviceTask(String taskName, FragmentManager fragmentManager, TaskCallback callback) {
+        super(taskName, fragmentManager, callback, PROGRESS_STEPS);
 	}
 
 	@Override
@@ -76,6 +77,6 @@ public class DeviceTask2 extends BaseTask {
 	@Override
 	protected void onProgressUpdate(Object... values) {
 		super.onProgressUpdate(values);
-		updateDialogMessage((String)values[0]);
+		updateProgress((String)values[0]);
 	}
 }

@@ -10,7 +10,7 @@ import com.evbefen.irisecureid.client.service.returncodes.ServiceUnavailableFaul
 import com.evbefen.irisecureid.returncodes.UnknownFault;
 import com.evbefen.irisecureid.returncodes.WebServiceFault;
 
-public class DeviceInfoTask2 extends BaseTask
+public class AddDeviceTask extends BaseTask
 {
 //###########################################################################//
 
@@ -23,7 +23,7 @@ public class DeviceInfoTask2 extends BaseTask
 
 //###########################################################################//
 
-    public DeviceInfoTask2(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
+    public AddDeviceTask(String message, android.support.v4.app.FragmentManager fragmentManager, TaskCallback callback)
     {
         super(message, fragmentManager, callback, taskCode);
     }
