@@ -117,11 +117,11 @@ public class MainScreenActivity extends SecureActivity implements ActionCallback
 				enrollmentButton, userButton, securityButton, settingButton })
 			buttonTracker.register(button.getId());
 
-		identificationButton.setOnClickListener(new MainScreenFirstClickListener(this));
-		verificationButton.setOnClickListener(new MainScreenSecondClickListener(this));
-		enrollmentButton.setOnClickListener(new MainScreenThirdClickListener(this));
-		userButton.setOnClickListener(new MainScreenFourthClickListener(this));
-		securityButton.setOnClickListener(new MainScreenFifthClickListener(this));
-		settingButton.setOnClickListener(new MainScreenSixthClickListener(this));
+		identificationButton.setOnClickListener(new IdentificationButtonListener(this));
+		verificationButton.setOnClickListener(new VerificationButtonListener(this));
+		enrollmentButton.setOnClickListener(new EnrollmentButtonListener(this));
+		userButton.setOnClickListener(new UsersButtonListener(this));
+		securityButton.setOnClickListener(new SecurityButtonListener(this));
+		settingButton.setOnClickListener(new SettingsButtonListener(this));
 	}
 }

@@ -2,9 +2,9 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class MainScreenFifthClickListener implements View.OnClickListener {
+class EnrollmentButtonListener implements View.OnClickListener {
 	// -------------------------------------------------------------------------------------------
-	MainScreenFifthClickListener(MainScreenActivity mainActivity) {
+	EnrollmentButtonListener(MainScreenActivity mainActivity) {
 		// ---------------------------------------------------------------------------------------
 		this.activity = mainActivity;
 	}
@@ -18,11 +18,11 @@ class MainScreenFifthClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryLock(activity.securityButton.getId())
+		if (activity.buttonTracker.tryLock(activity.enrollmentButton.getId())
 				&& !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
-			activity.activeButtonId = activity.securityButton.getId();
-			activity.openCertificates();
+			activity.activeButtonId = activity.enrollmentButton.getId();
+			activity.openEnrollment();
 		}
 
 	}

@@ -2,9 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class MainScreenFourthClickListener implements View.OnClickListener {
+class VerificationButtonListener implements View.OnClickListener {
+
 	// -------------------------------------------------------------------------------------------
-	MainScreenFourthClickListener(MainScreenActivity mainActivity) {
+	VerificationButtonListener(MainScreenActivity mainActivity) {
 		// ---------------------------------------------------------------------------------------
 		this.activity = mainActivity;
 	}
@@ -18,11 +19,11 @@ class MainScreenFourthClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryLock(activity.userButton.getId())
-				&& !activity.launchingSubActivity) {
+		if (activity.buttonTracker.tryLock(activity.verificationButton
+				.getId()) && !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
-			activity.activeButtonId = activity.userButton.getId();
-			activity.openUserList();
+			activity.activeButtonId = activity.verificationButton.getId();
+			activity.openVerification();
 		}
 
 	}

@@ -2,9 +2,9 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class MainScreenFirstClickListener implements View.OnClickListener {
+class UsersButtonListener implements View.OnClickListener {
 	// -------------------------------------------------------------------------------------------
-	MainScreenFirstClickListener(MainScreenActivity mainActivity) {
+	UsersButtonListener(MainScreenActivity mainActivity) {
 		// ---------------------------------------------------------------------------------------
 		this.activity = mainActivity;
 	}
@@ -18,11 +18,11 @@ class MainScreenFirstClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryLock(activity.identificationButton
-				.getId()) && !activity.launchingSubActivity) {
+		if (activity.buttonTracker.tryLock(activity.userButton.getId())
+				&& !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
-			activity.activeButtonId = activity.identificationButton.getId();
-			activity.openIdentification();
+			activity.activeButtonId = activity.userButton.getId();
+			activity.openUserList();
 		}
 
 	}

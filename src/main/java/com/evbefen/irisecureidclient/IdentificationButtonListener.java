@@ -2,9 +2,9 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class MainScreenSixthClickListener implements View.OnClickListener {
+class IdentificationButtonListener implements View.OnClickListener {
 	// -------------------------------------------------------------------------------------------
-	MainScreenSixthClickListener(MainScreenActivity mainActivity) {
+	IdentificationButtonListener(MainScreenActivity mainActivity) {
 		// ---------------------------------------------------------------------------------------
 		this.activity = mainActivity;
 	}
@@ -18,11 +18,11 @@ class MainScreenSixthClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryLock(activity.settingButton.getId())
-				&& !activity.launchingSubActivity) {
+		if (activity.buttonTracker.tryLock(activity.identificationButton
+				.getId()) && !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
-			activity.activeButtonId = activity.settingButton.getId();
-			activity.openSettings();
+			activity.activeButtonId = activity.identificationButton.getId();
+			activity.openIdentification();
 		}
 
 	}

@@ -2,9 +2,9 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class MainScreenThirdClickListener implements View.OnClickListener {
+class SecurityButtonListener implements View.OnClickListener {
 	// -------------------------------------------------------------------------------------------
-	MainScreenThirdClickListener(MainScreenActivity mainActivity) {
+	SecurityButtonListener(MainScreenActivity mainActivity) {
 		// ---------------------------------------------------------------------------------------
 		this.activity = mainActivity;
 	}
@@ -18,11 +18,11 @@ class MainScreenThirdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryLock(activity.enrollmentButton.getId())
+		if (activity.buttonTracker.tryLock(activity.securityButton.getId())
 				&& !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
-			activity.activeButtonId = activity.enrollmentButton.getId();
-			activity.openEnrollment();
+			activity.activeButtonId = activity.securityButton.getId();
+			activity.openCertificates();
 		}
 
 	}

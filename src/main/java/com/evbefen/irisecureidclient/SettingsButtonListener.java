@@ -2,10 +2,9 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class MainScreenSecondClickListener implements View.OnClickListener {
-
+class SettingsButtonListener implements View.OnClickListener {
 	// -------------------------------------------------------------------------------------------
-	MainScreenSecondClickListener(MainScreenActivity mainActivity) {
+	SettingsButtonListener(MainScreenActivity mainActivity) {
 		// ---------------------------------------------------------------------------------------
 		this.activity = mainActivity;
 	}
@@ -19,11 +18,11 @@ class MainScreenSecondClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.buttonTracker.tryLock(activity.verificationButton
-				.getId()) && !activity.launchingSubActivity) {
+		if (activity.buttonTracker.tryLock(activity.settingButton.getId())
+				&& !activity.launchingSubActivity) {
 			// -----------------------------------------------------------------------------------
-			activity.activeButtonId = activity.verificationButton.getId();
-			activity.openVerification();
+			activity.activeButtonId = activity.settingButton.getId();
+			activity.openSettings();
 		}
 
 	}
