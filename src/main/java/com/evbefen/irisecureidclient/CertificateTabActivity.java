@@ -33,11 +33,11 @@ public class CertificateTabActivity extends AbstractCertificateActivity {
 
 	@Override
 	void setButtonListeners() {
-		addButton.setOnClickListener(new CertificateTabClickListener(this));
-		cancelButton.setOnClickListener(new CertificateEditListener(this));
-		deleteButton.setOnClickListener(new CertificateViewListener(this));
-		editButton.setOnClickListener(new CertificateSelectListener(this));
-		refreshButton.setOnClickListener(new CertificateRemoveListener(this));
+		addButton.setOnClickListener(new CertificateAddClickListener(this));
+		cancelButton.setOnClickListener(new CertificateCancelClickListener(this));
+		deleteButton.setOnClickListener(new CertificateDeleteClickListener(this));
+		editButton.setOnClickListener(new CertificateEditClickListener(this));
+		refreshButton.setOnClickListener(new CertificateRefreshClickListener(this));
 		browseButton.setOnClickListener(new CertificateImportListener(this));
 		filePathEdit.setOnTouchListener(new CertificateTabTouchListener(this));
 	}
@@ -107,7 +107,7 @@ public class CertificateTabActivity extends AbstractCertificateActivity {
 	@Override
 	public void onDeviceAdded(DeviceInfo deviceInfo, int requestCode) {
 		if (devices.containsKey(deviceInfo.getDeviceId())) {
-			showRefreshDialog(deviceInfo.getDeviceId(), new CertificateCancelListener(this), new CertificateCloseListener(this));
+			showRefreshDialog(deviceInfo.getDeviceId(), new CertificateReloadListener(this), new CertificateReloadCancelListener(this));
 			return;
 		}
 		addDeviceRow(deviceInfo);

@@ -40,11 +40,11 @@ public class CertificateTabListViewActivity extends AbstractCertificateActivity 
 
 	@Override
 	void setButtonListeners() {
-		addButton.setOnClickListener(new CertificateListTypeListener(this));
-		cancelButton.setOnClickListener(new CertificateListRemoveListener(this));
-		deleteButton.setOnClickListener(new CertificateListAddListener(this));
-		editButton.setOnClickListener(new CertificateListViewListener(this));
-		refreshButton.setOnClickListener(new CertificateListCloseListener(this));
+		addButton.setOnClickListener(new CertificateListAddClickListener(this));
+		cancelButton.setOnClickListener(new CertificateListCancelClickListener(this));
+		deleteButton.setOnClickListener(new CertificateListDeleteClickListener(this));
+		editButton.setOnClickListener(new CertificateListEditClickListener(this));
+		refreshButton.setOnClickListener(new CertificateListRefreshClickListener(this));
 		browseButton.setOnClickListener(new CertificateFileClickListener(this));
 		filePathEdit.setOnTouchListener(new CertificateTouchListener(this));
 	}

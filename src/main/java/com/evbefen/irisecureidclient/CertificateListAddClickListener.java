@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateListTypeListener implements View.OnClickListener {
+class CertificateListAddClickListener implements View.OnClickListener {
 	final CertificateTabListViewActivity activity;
 	
-	CertificateListTypeListener(CertificateTabListViewActivity activity) {
+	CertificateListAddClickListener(CertificateTabListViewActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateListCloseListener implements View.OnClickListener {
+class CertificateListRefreshClickListener implements View.OnClickListener {
 	final CertificateTabListViewActivity activity;
 	
-	CertificateListCloseListener(CertificateTabListViewActivity activity) {
+	CertificateListRefreshClickListener(CertificateTabListViewActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateTabClickListener implements View.OnClickListener {
+class CertificateAddClickListener implements View.OnClickListener {
     final CertificateTabActivity activity;
 
-    CertificateTabClickListener(CertificateTabActivity activity) {
+    CertificateAddClickListener(CertificateTabActivity activity) {
         this.activity = activity;
     }
 

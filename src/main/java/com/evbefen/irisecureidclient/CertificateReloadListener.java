@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.content.DialogInterface;
 
-class CertificateCancelListener implements DialogInterface.OnClickListener {
+class CertificateReloadListener implements DialogInterface.OnClickListener {
 	final CertificateTabActivity activity;
 	
-	CertificateCancelListener(CertificateTabActivity activity) {
+	CertificateReloadListener(CertificateTabActivity activity) {
 		this.activity = activity;
 	}
 	

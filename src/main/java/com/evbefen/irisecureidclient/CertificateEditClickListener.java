@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateSelectListener implements View.OnClickListener {
+class CertificateEditClickListener implements View.OnClickListener {
 	final CertificateTabActivity activity;
 	
-	CertificateSelectListener(CertificateTabActivity activity) {
+	CertificateEditClickListener(CertificateTabActivity activity) {
 		this.activity = activity;
 	}
 	

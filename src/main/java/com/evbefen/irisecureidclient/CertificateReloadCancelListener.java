@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.content.DialogInterface;
 
-class CertificateCloseListener implements DialogInterface.OnClickListener {
+class CertificateReloadCancelListener implements DialogInterface.OnClickListener {
 	final CertificateTabActivity activity;
 	
-	CertificateCloseListener(CertificateTabActivity activity) {
+	CertificateReloadCancelListener(CertificateTabActivity activity) {
 		this.activity = activity;
 	}
 	

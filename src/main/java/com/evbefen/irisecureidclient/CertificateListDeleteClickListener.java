@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateListAddListener implements View.OnClickListener {
+class CertificateListDeleteClickListener implements View.OnClickListener {
 	final CertificateTabListViewActivity activity;
 	
-	CertificateListAddListener(CertificateTabListViewActivity activity) {
+	CertificateListDeleteClickListener(CertificateTabListViewActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateListViewListener implements View.OnClickListener {
+class CertificateListEditClickListener implements View.OnClickListener {
 	final CertificateTabListViewActivity activity;
 	
-	CertificateListViewListener(CertificateTabListViewActivity activity) {
+	CertificateListEditClickListener(CertificateTabListViewActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateRemoveListener implements View.OnClickListener {
+class CertificateRefreshClickListener implements View.OnClickListener {
 	final CertificateTabActivity activity;
 	
-	CertificateRemoveListener(CertificateTabActivity activity) {
+	CertificateRefreshClickListener(CertificateTabActivity activity) {
 		this.activity = activity;
 	}
 	

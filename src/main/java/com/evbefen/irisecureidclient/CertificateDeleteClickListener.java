@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateViewListener implements View.OnClickListener {
+class CertificateDeleteClickListener implements View.OnClickListener {
 	final CertificateTabActivity activity;
 	
-	CertificateViewListener(CertificateTabActivity activity) {
+	CertificateDeleteClickListener(CertificateTabActivity activity) {
 		this.activity = activity;
 	}
 	

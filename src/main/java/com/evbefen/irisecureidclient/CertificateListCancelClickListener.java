@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateListRemoveListener implements View.OnClickListener {
+class CertificateListCancelClickListener implements View.OnClickListener {
 	final CertificateTabListViewActivity activity;
 	
-	CertificateListRemoveListener(CertificateTabListViewActivity activity) {
+	CertificateListCancelClickListener(CertificateTabListViewActivity activity) {
 		this.activity = activity;
 	}
 	

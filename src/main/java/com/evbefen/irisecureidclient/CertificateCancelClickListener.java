@@ -2,10 +2,10 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class CertificateEditListener implements View.OnClickListener {
+class CertificateCancelClickListener implements View.OnClickListener {
 	final CertificateTabActivity activity;
 	
-	CertificateEditListener(CertificateTabActivity activity) {
+	CertificateCancelClickListener(CertificateTabActivity activity) {
 		this.activity = activity;
 	}
 	
