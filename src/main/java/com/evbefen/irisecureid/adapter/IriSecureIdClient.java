@@ -165,7 +165,7 @@ public class IriSecureIdClient
 
 	public IriSecureIdClient(String url) throws ClientException
 	{
-		this.trustAllCertificates();
+		this.useDefaultTls();
 
 		try
 		{
@@ -214,7 +214,7 @@ public class IriSecureIdClient
 	/**
 	 * Set up TLS with the platform's default certificate and host name checks
 	 */
-	public static void trustAllCertificates() 
+	public static void useDefaultTls() 
 	{
 		SSLContext sslContext = null;
 		try {

@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class TrustAllTrustManager  implements X509TrustManager
+public class PlatformTrustManager  implements X509TrustManager
 {
 	private final static X509Certificate[]	noCertificates	= new X509Certificate[0];
 
@@ -69,7 +69,7 @@ public class TrustAllTrustManager  implements X509TrustManager
 			platformTrustManager.checkClientTrusted(chain, authType);
 		}
 		catch (CertificateException e) {
-			TrustAllTrustManager.<RuntimeException>rethrow(e);
+			PlatformTrustManager.<RuntimeException>rethrow(e);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class TrustAllTrustManager  implements X509TrustManager
 			platformTrustManager.checkServerTrusted(chain, authType);
 		}
 		catch (CertificateException e) {
-			TrustAllTrustManager.<RuntimeException>rethrow(e);
+			PlatformTrustManager.<RuntimeException>rethrow(e);
 		}
 	}
 
