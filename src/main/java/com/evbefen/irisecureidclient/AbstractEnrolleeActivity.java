@@ -82,7 +82,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
     private AlertDialog warningDialog;
     private QualityResult qualityResult;
   
-    private void showCustomerInfo(Bundle savedInstanceState) {
+    private void restoreGeneralState(Bundle savedInstanceState) {
         idEditText.setText(savedInstanceState.getString(KEY_ENROLLEE_ID));
         firstNameEditText.setText(savedInstanceState.getString(KEY_FIRST_NAME));
         lastNameEditText.setText(savedInstanceState.getString(KEY_LAST_NAME));
@@ -113,9 +113,9 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
         irisRestored = true;
     }
 
-    private void fetchCustomerInfo() {
+    private void restoreCurrentTabState() {
         if (currentTabTag.equals(TAB_GENERAL))
-            showCustomerInfo(savedState);
+            restoreGeneralState(savedState);
         else if (currentTabTag.equals(TAB_IRIS))
             restoreIrisState(savedState);
     }
@@ -126,7 +126,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
     }
     
     private void handleAddPressed() {
-        onCancelled();
+        onAddPressed();
     }
    
     private void handleConfirmPressed() {
@@ -207,7 +207,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
         if (buttonHandler != null)
             buttonHandler.release(lastClickedButtonId);  
     }
-    protected abstract void onCancelled();
+    protected abstract void onAddPressed();
     
     protected abstract void onConfirmPressed();
 
@@ -307,7 +307,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         savedState = savedInstanceState;
         currentTabTag = savedInstanceState.getString(KEY_CURRENT_TAB);
-        fetchCustomerInfo();
+        restoreCurrentTabState();
         
         warningDialogShowing = savedInstanceState.getBoolean(KEY_IS_WARNING_DIALOG_SHOWING);
         qualityResult = (QualityResult)savedInstanceState.getSerializable(KEY_QUALITY_CHECKING_RESULT);
@@ -360,7 +360,7 @@ public abstract class AbstractEnrolleeActivity extends AbstractTabActivity imple
         super.onTabChanged(tabId);
         // restore what needs to be restored before proceeding
         if (isRestorePending()) 
-            fetchCustomerInfo();
+            restoreCurrentTabState();
         
         if (captureStarted) {
             if (tabId.equals(TAB_IRIS)) {

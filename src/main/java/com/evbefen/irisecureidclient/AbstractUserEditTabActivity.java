@@ -28,7 +28,7 @@ import com.evbefen.irisecureidclient.task.PreferenceStore;
 
 /**
  * Tabs of a user: general (name, passwords, role, status) and iris (two captures).
- * The add button runs onCancelled(), the update button updateUser() and the cancel button cancelEdit().
+ * The add button runs onAddPressed(), the update button updateUser() and the cancel button cancelEdit().
  */
 public abstract class AbstractUserEditTabActivity extends AbstractTabActivity implements EnrollmentCallback, ActionCallback {
 
@@ -59,7 +59,7 @@ public abstract class AbstractUserEditTabActivity extends AbstractTabActivity im
 
     protected abstract void bindIrisViews();
 
-    protected abstract void onCancelled();
+    protected abstract void onAddPressed();
 
     protected abstract void cancelEdit();
 
@@ -105,7 +105,7 @@ public abstract class AbstractUserEditTabActivity extends AbstractTabActivity im
                 if (buttonHandler.tryLock(button.getId())) {
                     lastClickedButtonId = button.getId();
                     if (action == 0)
-                        onCancelled();
+                        onAddPressed();
                     else if (action == 1)
                         updateUser();
                     else

@@ -20,7 +20,7 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 {
 	private static final String KEY_PROCESSING_EEI = "processing_eei";
 	
-	private boolean isRestorePending()
+	private boolean hasRequiredFields()
 	{
 		return (idEditText.getText().length() != 0 && 
 				firstNameEditText.getText().length() != 0 && 
@@ -30,14 +30,14 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 				lastNameEditText.getText().toString().trim().length() != 0); 
 	}
 	
-	private boolean handleAddPressed()
+	private boolean hasCapturedIris()
 	{
 		return (captureSession != null && 
 				(captureSession.getIrisData(EyeSide.LEFT) != null || 
 				 captureSession.getIrisData(EyeSide.RIGHT) != null)); 			
 	}
 	
-	private void handleConfirmPressed()
+	private void finishWithEnrollee()
 	{
 		Intent resultIntent = new Intent();
 		ClientUtils.writeEnrolleeToIntent(enrolleeInfo, resultIntent);		
@@ -45,7 +45,7 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 		this.finish();
 	}
 
-	private String handleCancelPressed()
+	private String buildMissingFieldsMessage()
 	{
 		int count = 0;
 		String result = "";
@@ -137,7 +137,7 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 			{
 				Toast.makeText(this, getResources().getString(R.string.msg_add_enrollee_success), Toast.LENGTH_SHORT).show();
 				enrolleeInfo.setEnrolleeInfo(((EnrollResult) result).getEnrolleeInfo());
-				handleConfirmPressed();
+				finishWithEnrollee();
 			}
 			removeTaskById(id);
 			resetClickGuard();
@@ -179,11 +179,11 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 	}	
 
 	@Override
-	protected void onCancelled() 
+	protected void onAddPressed() 
 	{
-		if (isRestorePending() == false)
+		if (hasRequiredFields() == false)
 		{
-			String result = handleCancelPressed();
+			String result = buildMissingFieldsMessage();
 			this.showInfoDialog(getResources().getString(R.string.txt_information), 
 					result + " " + getResources().getString(R.string.msg_fill_information));
 			resetClickGuard();
@@ -194,7 +194,7 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 			{
 				resetClickGuard();
 			}
-			else if (handleAddPressed() == false)
+			else if (hasCapturedIris() == false)
 			{
 				this.showInfoDialog(getResources().getString(R.string.txt_information), 
 									getResources().getString(R.string.msg_capture_iris));
@@ -208,13 +208,13 @@ public class EnrolleeAddTabActivity extends AbstractEnrolleeActivity
 												   EnrolleeAddTabActivity.this,
 												   7);
 				addTask(task, false);
-				Object[] params = fetchCustomerInfo();
+				Object[] params = buildEnrollParams();
 				task.execute(params[0], params[1], params[2], params[3], params[4], params[5]);
 			}
 		}
 	}
 	
-	protected Object[] fetchCustomerInfo()
+	protected Object[] buildEnrollParams()
 	{
 		enrolleeInfo = new ExtendedEnrolleeInfo();
 		enrolleeInfo.setIrisInfo(new IrisInfo());

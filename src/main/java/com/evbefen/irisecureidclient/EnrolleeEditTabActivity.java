@@ -149,7 +149,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 		}
 	}
 	
-	private boolean fetchCustomerInfo()
+	private boolean isGeneralInfoChanged()
 	{
 		String txCustomFirstName = "", txCustomLastName = "", txCustomPhone = "", txCustomEmail = "", txCustomAddress = "";	
 		PackedRecord packInfo = PackedRecord.fromBytes(resultInfo.getEnrolleeInfo().getAuxiliaryData());
@@ -207,7 +207,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 		return false;
 	}
 	
-	private boolean isRestorePending()
+	private boolean hasRequiredNames()
 	{
 		return (firstNameEditText.getText().length() != 0 && 
 				lastNameEditText.getText().length() != 0 && 
@@ -215,9 +215,9 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 				lastNameEditText.getText().toString().trim().length() != 0); 
 	}
 	
-	private void handleAddPressed()
+	private void updateEnrolleeInfo()
 	{		
-		if (!isRestorePending())
+		if (!hasRequiredNames())
 		{
 			String result = buildMissingFieldsMessage();
 			this.showInfoDialog(getResources().getString(R.string.txt_information), 
@@ -227,7 +227,7 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 		}
 		else
 		{
-			if (!fetchCustomerInfo())
+			if (!isGeneralInfoChanged())
 			{
 				this.showInfoDialog(getResources().getString(R.string.txt_information), 
 									getResources().getString(R.string.msg_make_change));
@@ -254,15 +254,15 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 		}
 	}
 	
-	private boolean handleConfirmPressed()
+	private boolean hasCapturedIris()
 	{
 		return  (captureSession.getIrisData(EyeSide.LEFT) != null || 
 				 captureSession.getIrisData(EyeSide.RIGHT) != null);
 	}
 
-	private void handleCancelPressed()
+	private void addIris()
 	{
-		if (!handleConfirmPressed())
+		if (!hasCapturedIris())
 		{
 			this.showInfoDialog(getResources().getString(R.string.txt_information), 
 							getResources().getString(R.string.msg_capture_iris));
@@ -403,23 +403,23 @@ public class EnrolleeEditTabActivity extends AbstractEnrolleeActivity
 	}	
 	
 	@Override
-	protected void onCancelled() 
+	protected void onAddPressed() 
 	{
 		String buttonType = addButton.getText().toString();
 		if (buttonType.equals(getResources().getString(R.string.button_update_enrollee)))
 		{
-			handleAddPressed();
+			updateEnrolleeInfo();
 		}
 		else if (buttonType.equals(getResources().getString(R.string.button_add_iris)))
 		{
-			handleCancelPressed();
+			addIris();
 		}
 	}
 	
 	@Override
 	protected void onConfirmPressed()
 	{
-		if (!handleConfirmPressed())
+		if (!hasCapturedIris())
 		{
 			this.showInfoDialog(getResources().getString(R.string.txt_information), 
 								getResources().getString(R.string.msg_capture_iris));

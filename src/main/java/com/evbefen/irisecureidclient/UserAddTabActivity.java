@@ -16,7 +16,7 @@ import com.evbefen.irisecureidclient.tasks.UserIrisEnrollTask;
 public class UserAddTabActivity extends AbstractUserEditTabActivity implements TaskCallback {
     private static final String processingEuiKey = "processing_eui";
 
-    private String onAddPressed() {
+    private String buildMissingFieldsMessage() {
         String msg = "";
         int flag = 0;
         if (usernameField.getText().length() == 0 || (usernameField.getText().toString().trim()).length() == 0) {
@@ -47,7 +47,7 @@ public class UserAddTabActivity extends AbstractUserEditTabActivity implements T
         return msg;
     }
 
-    private boolean onUpdatePressed() {
+    private boolean passwordsMatch() {
         boolean status = false;
 
         if ((passwordField.getText().toString()).equals(confirmPasswordField.getText().toString()))
@@ -56,7 +56,7 @@ public class UserAddTabActivity extends AbstractUserEditTabActivity implements T
         return status;
     }
 
-    private boolean hasPendingState() {
+    private boolean hasRequiredFields() {
         return !(usernameField.getText().length() == 0
                 || passwordField.getText().length() == 0
                 || confirmPasswordField.getText().length() == 0
@@ -65,7 +65,7 @@ public class UserAddTabActivity extends AbstractUserEditTabActivity implements T
                 || confirmPasswordField.getText().toString().trim().length() == 0);
     }
 
-    protected Object[] fetchCustomerInfo() {
+    protected Object[] buildAddUserParams() {
         Object parameters[] = new Object[6];
 
         existingUser = new ExtendedUserInfo();
@@ -111,12 +111,12 @@ public class UserAddTabActivity extends AbstractUserEditTabActivity implements T
     }
 
     @Override
-    protected void onCancelled() {
-        if (!hasPendingState()) {
-            String errMsg = onAddPressed();
+    protected void onAddPressed() {
+        if (!hasRequiredFields()) {
+            String errMsg = buildMissingFieldsMessage();
             showInfoDialog(getResources().getString(R.string.txt_information), errMsg + " " + getResources().getString(R.string.msg_fill_information));
             resetClickGuard();
-        } else if (!onUpdatePressed()) {
+        } else if (!passwordsMatch()) {
             showInfoDialog(getResources().getString(R.string.txt_information), getResources().getString(R.string.msg_pswd_not_match));
             resetClickGuard();
         } else {
@@ -127,7 +127,7 @@ public class UserAddTabActivity extends AbstractUserEditTabActivity implements T
                     UserAddTabActivity.this);
             addTask(task, false);
 
-            Object[] params = fetchCustomerInfo();
+            Object[] params = buildAddUserParams();
             task.execute(params[0], params[1], params[2], params[3], params[4]);
         }
     }

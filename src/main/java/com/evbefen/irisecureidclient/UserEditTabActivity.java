@@ -109,7 +109,7 @@ public class UserEditTabActivity extends AbstractUserEditTabActivity implements 
     }
 
     @Override
-    protected void onCancelled() {
+    protected void onAddPressed() {
         if (irisCapture == null || !irisCapture.hasIrisData())
             showInfo(R.string.msg_capture_iris);
         else
