@@ -15,7 +15,7 @@ class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        List<String> items = activity.getItems();   
+        List<String> items = activity.getSelectedIds();   
         
         BaseServiceTask deleteTask = new UnenrollTask(
                 activity.getResources().getString(R.string.title_delete_enrollee), 

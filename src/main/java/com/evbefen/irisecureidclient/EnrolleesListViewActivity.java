@@ -112,7 +112,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 						/*
 	        			 * Adjust the total count before the new list is added.
 	        			 */
-	        			int selectedItemCount = countSelected(tempList);
+	        			int selectedItemCount = countExisting(tempList);
 	        			scrollListener.setLoadedCount(scrollListener.getLoadedCount()-selectedItemCount);
 	        			
 						addItems(tempList);
@@ -134,7 +134,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 						
 						int count = 0;
 						for(String successId : (List<String>) unenrollResults.getSuccessIdList()){
-							if(selectItem(successId)){
+							if(removeItemById(successId)){
 								count++;
 							}
 						}
@@ -241,7 +241,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
     
     @Override
 	protected void onEdit(){
-		List<String> selectedTags = getItems();
+		List<String> selectedTags = getSelectedIds();
 		
     	if(selectedTags.size()>0){
     		
@@ -279,7 +279,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 					
 					ClientUtils.readEnrolleeFromIntent(data, enrollee);
 					
-					if(!removeItem(enrollee)){
+					if(!updateItem(enrollee)){
 						Log.e("IriSecureIdClient", "EnrolleesActivty: unable to update row from Edit with enrollee ID "
 								+enrollee.getEnrolleeInfo().getEnrolleeId());
 					}
@@ -299,7 +299,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
 					
 					ClientUtils.readEnrolleeFromIntent(data, enrollee);
 					
-					if(unselectItem(enrollee.getEnrolleeInfo().getEnrolleeId())){
+					if(containsItemId(enrollee.getEnrolleeInfo().getEnrolleeId())){
 						AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				    	dialogBuilder.setIcon(R.drawable.ic_menu_notifications)
 				    		.setTitle(getResources().getString(R.string.txt_information))

@@ -63,7 +63,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 		}
     }
 
-    protected boolean removeItem(Object obj) {
+    protected boolean updateItem(Object obj) {
 		boolean flag = false;
 		if (adapter != null && adapter.updateItem(obj)) {
 		    adapter.notifyDataSetChanged();
@@ -72,7 +72,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 		return flag;
     }
 
-    protected int countSelected(List list) {
+    protected int countExisting(List list) {
 		Iterator it;
 		if (adapter == null) {
 	    	return 0;
@@ -93,7 +93,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 
     protected abstract void onAdd();
 
-    protected boolean selectItem(Object obj) {
+    protected boolean removeItemById(Object obj) {
 		boolean flag;
 		
 		flag = false;
@@ -107,7 +107,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 
     protected abstract void onEdit();
 
-    protected boolean unselectItem(Object obj) {
+    protected boolean containsItemId(Object obj) {
 		if (adapter != null)
 		    return adapter.findPosition(obj) > -1;
 		else
@@ -153,7 +153,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 		}
     }
 
-    protected List getItems() {
+    protected List getSelectedIds() {
 		if (adapter != null)
 		    return adapter.getSelectedIds();
 		else

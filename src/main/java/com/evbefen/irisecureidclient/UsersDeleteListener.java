@@ -16,7 +16,7 @@ class UsersDeleteListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		List items = activity.getItems();
+		List items = activity.getSelectedIds();
 		BaseServiceTask task = new RemoveUsersTask(activity.getResources().getString(R.string.title_delete_user), activity.getFragmentManager(), activity);
 		activity.addTask(task, false);
 		task.copyIds(items);

@@ -124,7 +124,7 @@ public class UsersListViewActivity extends ListViewActivity {
 					else 
 					{
 						List<ExtendedUserInfo> userItems = Arrays.asList((ExtendedUserInfo[]) result);
-						int existCounter = countSelected(userItems);
+						int existCounter = countExisting(userItems);
 						scrollListener.setLoadedCount(scrollListener.getLoadedCount() - existCounter);
 						addItems(userItems);
 						if (MainScreenActivity.fetchUserInfo() == UserRole.ROLE_OPERATOR ||  MainScreenActivity.fetchUserInfo() == UserRole.ROLE_MANAGER)
@@ -150,7 +150,7 @@ public class UsersListViewActivity extends ListViewActivity {
 								empty = true;
 								break;
 							}
-							if (selectItem(array[i]) == true)
+							if (removeItemById(array[i]) == true)
 							{
 								removeCounter++;
 							}
@@ -194,7 +194,7 @@ public class UsersListViewActivity extends ListViewActivity {
 	@Override
 	protected void onEdit() 
 	{
-		List<String> uids = getItems();
+		List<String> uids = getSelectedIds();
 		if (uids.size() > 0) 
 		{
 			Intent i = new Intent(this, UserEditTabActivity.class);
@@ -293,7 +293,7 @@ public class UsersListViewActivity extends ListViewActivity {
 				userInfo.setUserInfo(new UserInfo());
 				userInfo.setIrisInfo(new IrisInfo());
 				ClientUtils.readUserFromIntent(this, data, userInfo);
-				if (!removeItem(userInfo)) 
+				if (!updateItem(userInfo)) 
 				{
 					Log.e("IriSecureIdClient", "UsersActivty: unable to update row from Edit with Username " + userInfo.getUserInfo().getUserName());
 				}
@@ -308,7 +308,7 @@ public class UsersListViewActivity extends ListViewActivity {
 				userInfo.setUserInfo(new UserInfo());
 				userInfo.setIrisInfo(new IrisInfo());
 				ClientUtils.readUserFromIntent(this, data, userInfo);
-				if (unselectItem(userInfo.getUserInfo().getUserName())) 
+				if (containsItemId(userInfo.getUserInfo().getUserName())) 
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					AlertDialog dialog;
