@@ -62,7 +62,7 @@ public abstract class AbstractCertificateActivity extends AbstractTabActivity im
 	abstract void setButtonListeners();
 
 	/** The ids of the selected devices. */
-	abstract List fetchCustomerInfo();
+	abstract List getSelectedDeviceIds();
 
 	abstract DeviceInfo findDevice(Object id);
 
@@ -146,7 +146,7 @@ public abstract class AbstractCertificateActivity extends AbstractTabActivity im
 	/** Enables the buttons that apply to the current tab and selection. */
 	void updateButtons() {
 		boolean devicesTab = TAB_DEVICE_CERT.equals(currentTabTag);
-		int selected = fetchCustomerInfo().size();
+		int selected = getSelectedDeviceIds().size();
 		addButton.setText(getResources().getString(devicesTab ? R.string.button_add : R.string.button_update));
 		int visibility = devicesTab ? View.VISIBLE : View.GONE;
 		deleteButton.setVisibility(visibility);
@@ -171,7 +171,7 @@ public abstract class AbstractCertificateActivity extends AbstractTabActivity im
 	}
 
 	final void showEditDeviceDialog() {
-		List ids = fetchCustomerInfo();
+		List ids = getSelectedDeviceIds();
 		if (ids.size() != 1) {
 			resetClickGuard();
 			return;
@@ -297,7 +297,7 @@ public abstract class AbstractCertificateActivity extends AbstractTabActivity im
 			if (data == null)
 				showMessage(getResources().getString(R.string.txt_information),
 						getResources().getString(R.string.msg_delete_device_failed) + "\n" + task.getErrorMessage());
-			else if (fetchCustomerInfo().size() > 0)
+			else if (getSelectedDeviceIds().size() > 0)
 				showMessage(getResources().getString(R.string.txt_information),
 						getResources().getString(R.string.msg_delete_device_failed_partial) + "\n" + task.getErrorMessage());
 			else

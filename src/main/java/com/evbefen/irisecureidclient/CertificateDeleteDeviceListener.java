@@ -16,7 +16,7 @@ class CertificateDeleteDeviceListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		List items = activity.fetchCustomerInfo();
+		List items = activity.getSelectedDeviceIds();
 		BaseTask task = new RemoveDevicesTask(activity.getResources().getString(R.string.title_delete_device), activity.getSupportFragmentManager(), activity);
 		activity.addTask(task, false);
 		task.setItems(items);

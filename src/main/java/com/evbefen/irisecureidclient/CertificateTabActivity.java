@@ -48,7 +48,7 @@ public class CertificateTabActivity extends AbstractCertificateActivity {
 	}
 
 	@Override
-	List fetchCustomerInfo() {
+	List getSelectedDeviceIds() {
 		List ids = new ArrayList();
 		for (int i = 0; deviceTable != null && i < deviceTable.getChildCount(); i++) {
 			View row = deviceTable.getChildAt(i);

@@ -55,7 +55,7 @@ public class CertificateTabListViewActivity extends AbstractCertificateActivity 
 	}
 
 	@Override
-	List fetchCustomerInfo() {
+	List getSelectedDeviceIds() {
 		return deviceAdapter.getSelectedIds();
 	}
 

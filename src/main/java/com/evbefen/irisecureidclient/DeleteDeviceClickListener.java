@@ -19,7 +19,7 @@ class DeleteDeviceClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		List items = activity.fetchCustomerInfo();
+		List items = activity.getSelectedDeviceIds();
 
 		BaseTask task = new RemoveDevicesTask(
 						activity.getResources().getString(R.string.title_delete_device),

@@ -38,7 +38,7 @@ public class MainScreenActivity extends SecureActivity implements ActionCallback
 	/**
 	 * @return the role of the logged-in user, or null
 	 */
-	public static UserRole fetchUserInfo() {
+	public static UserRole getUserRole() {
 		return userRole;
 	}
 

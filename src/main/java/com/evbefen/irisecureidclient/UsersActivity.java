@@ -68,7 +68,7 @@ public class UsersActivity extends AbstractTableActivity {
 	}
 
 	private void hideManagerControls() {
-		UserRole userRole = MainScreenActivity.fetchUserInfo();
+		UserRole userRole = MainScreenActivity.getUserRole();
 		if (userRole == null) {
 			return;
 		}

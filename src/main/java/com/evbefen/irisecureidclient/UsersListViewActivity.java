@@ -45,7 +45,7 @@ public class UsersListViewActivity extends ListViewActivity {
 	}
 	
 	private void hideManagerControls() {
-		UserRole userRole = MainScreenActivity.fetchUserInfo();
+		UserRole userRole = MainScreenActivity.getUserRole();
 		if (userRole == null) {
 			return;
 		}
@@ -127,7 +127,7 @@ public class UsersListViewActivity extends ListViewActivity {
 						int existCounter = countExisting(userItems);
 						scrollListener.setLoadedCount(scrollListener.getLoadedCount() - existCounter);
 						addItems(userItems);
-						if (MainScreenActivity.fetchUserInfo() == UserRole.ROLE_OPERATOR ||  MainScreenActivity.fetchUserInfo() == UserRole.ROLE_MANAGER)
+						if (MainScreenActivity.getUserRole() == UserRole.ROLE_OPERATOR ||  MainScreenActivity.getUserRole() == UserRole.ROLE_MANAGER)
 						{
 							scrollListener.setLoadedCount(2);
 						}

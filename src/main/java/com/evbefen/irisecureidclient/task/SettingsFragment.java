@@ -638,7 +638,7 @@ public class SettingsFragment
 						Toast.LENGTH_SHORT).show();
 				return true;
 			} else {
-				if (MainScreenActivity.fetchUserInfo() == UserRole.ROLE_ADMIN) {
+				if (MainScreenActivity.getUserRole() == UserRole.ROLE_ADMIN) {
 					selectedFormatIndex = index;
 
 					DeviceListDialog dialog = new DeviceListDialog();

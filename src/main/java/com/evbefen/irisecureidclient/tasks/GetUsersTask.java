@@ -32,7 +32,7 @@ public class GetUsersTask extends BaseServiceTask {
 		if (isCancelled())
 			return null;
 		beginTask();
-		UserRole role = MainScreenActivity.fetchUserInfo();
+		UserRole role = MainScreenActivity.getUserRole();
 		ExtendedUserInfo[] users;
 		if (role == UserRole.ROLE_MANAGER || role == UserRole.ROLE_OPERATOR)
 			users = new ExtendedUserInfo[] { service.getUser(username) };
