@@ -8,7 +8,7 @@ import com.evbefen.irisecureid.facade.DeviceInfo;
 import com.evbefen.irisecureidclient.adapter.DeviceListAdapter;
 import com.evbefen.irisecureidclient.adapter.PageLoadListener;
 import com.evbefen.irisecureidclient.adapter.SelectionChangeListener;
-import com.evbefen.irisecureidclient.adapter.UserListAdapter;
+import com.evbefen.irisecureidclient.adapter.PagingScrollListener;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 
 import java.util.Arrays;
@@ -24,7 +24,7 @@ public class CertificateTabListViewActivity extends AbstractCertificateActivity 
 	int progressId;
 
 	DeviceListAdapter deviceAdapter;
-	private UserListAdapter scrollListener;
+	private PagingScrollListener scrollListener;
 
 	@Override
 	View createDeviceView(LayoutInflater inflater) {
@@ -32,7 +32,7 @@ public class CertificateTabListViewActivity extends AbstractCertificateActivity 
 		deviceAdapter = new DeviceListAdapter(this);
 		deviceAdapter.setListener(this);
 		deviceView.setAdapter(deviceAdapter);
-		scrollListener = new UserListAdapter(ClientUtils.getDevicePageSize(), ClientUtils.getMaxDevices());
+		scrollListener = new PagingScrollListener(ClientUtils.getDevicePageSize(), ClientUtils.getMaxDevices());
 		scrollListener.setPageLoadListener(this);
 		deviceView.setOnScrollListener(scrollListener);
 		return deviceView;

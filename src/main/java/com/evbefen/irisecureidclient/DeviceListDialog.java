@@ -17,7 +17,7 @@ import com.evbefen.irisecureidclient.adapter.DeviceListAdapter;
 import com.evbefen.irisecureidclient.adapter.LoadFinishedListener;
 import com.evbefen.irisecureidclient.adapter.PageLoadListener;
 import com.evbefen.irisecureidclient.adapter.RowAdapter;
-import com.evbefen.irisecureidclient.adapter.UserListAdapter;
+import com.evbefen.irisecureidclient.adapter.PagingScrollListener;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
 import com.evbefen.irisecureidclient.tasks.LoadDeviceTask;
@@ -51,7 +51,7 @@ public class DeviceListDialog extends DialogFragment implements TaskCallback,
 
 	private ListView deviceList;
 	private RowAdapter adapter;
-	private UserListAdapter scrollListener;
+	private PagingScrollListener scrollListener;
 
 	private BaseServiceTask task;
 	private boolean loadedFirstTime = false;
@@ -223,7 +223,7 @@ public class DeviceListDialog extends DialogFragment implements TaskCallback,
 			adapter.setLoadFinishedListener(this);
 			deviceList.setAdapter(adapter);
 
-			scrollListener = new UserListAdapter(ClientUtils.getDevicePageSize(), ClientUtils.getMaxDevices());
+			scrollListener = new PagingScrollListener(ClientUtils.getDevicePageSize(), ClientUtils.getMaxDevices());
 			scrollListener.setPageLoadListener(this);
 			deviceList.setOnScrollListener(scrollListener);
 
@@ -242,7 +242,7 @@ public class DeviceListDialog extends DialogFragment implements TaskCallback,
 			if (retainedFragment != null) {
 				adapter = (RowAdapter) retainedFragment
 						.getValue(SAVED_ADAPTER_KEY);
-				scrollListener = (UserListAdapter) retainedFragment
+				scrollListener = (PagingScrollListener) retainedFragment
 						.getValue(SAVED_SCROLL_LISTENER_KEY);
 
 				if (adapter != null) {

@@ -16,7 +16,7 @@ import com.evbefen.irisecureid.facade.ExtendedEnrolleeInfo;
 import com.evbefen.irisecureid.facade.IrisInfo;
 import com.evbefen.irisecureid.facade.UnenrollResults;
 import com.evbefen.irisecureidclient.adapter.EnrolleeAdapter;
-import com.evbefen.irisecureidclient.adapter.UserListAdapter;
+import com.evbefen.irisecureidclient.adapter.PagingScrollListener;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
 import com.evbefen.irisecureidclient.tasks.EnrolleeSearchTask;
@@ -226,7 +226,7 @@ public class EnrolleesListViewActivity extends ListViewActivity{
     
     @Override
 	protected void onListReady() {
-		scrollListener = new UserListAdapter(ClientUtils.getEnrolleePageSize(), ClientUtils.getMaxEnrollees());
+		scrollListener = new PagingScrollListener(ClientUtils.getEnrolleePageSize(), ClientUtils.getMaxEnrollees());
 	}
     
     @Override

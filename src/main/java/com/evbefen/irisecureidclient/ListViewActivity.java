@@ -8,7 +8,7 @@ import android.widget.TableLayout;
 import com.evbefen.irisecureidclient.adapter.PageLoadListener;
 import com.evbefen.irisecureidclient.adapter.RowAdapter;
 import com.evbefen.irisecureidclient.adapter.SelectionChangeListener;
-import com.evbefen.irisecureidclient.adapter.UserListAdapter;
+import com.evbefen.irisecureidclient.adapter.PagingScrollListener;
 import com.evbefen.irisecureidclient.helper.ActionCallback;
 import com.evbefen.irisecureidclient.helper.ButtonHelper;
 
@@ -28,7 +28,7 @@ public abstract class ListViewActivity extends MenuSubActivity
     protected Button refreshButton;
     protected TableLayout headerTable;
     protected RowAdapter adapter;
-    protected UserListAdapter scrollListener;
+    protected PagingScrollListener scrollListener;
     private ListView listView;
     
     ButtonHelper clickGuard;
@@ -209,7 +209,7 @@ public abstract class ListViewActivity extends MenuSubActivity
 			.findFragmentByTag("retained_fragment");
 		if (retainedFragment != null) {
 		    adapter = (RowAdapter)retainedFragment.getValue(KEY_ADAPTER);
-		    scrollListener = (UserListAdapter)retainedFragment.getValue(KEY_SCROLL_LISTENER);
+		    scrollListener = (PagingScrollListener)retainedFragment.getValue(KEY_SCROLL_LISTENER);
 		    adapter.setListener(this);
 		    listView.setAdapter(adapter);
 		    scrollListener.setPageLoadListener(this);

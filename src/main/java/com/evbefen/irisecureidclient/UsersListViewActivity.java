@@ -16,7 +16,7 @@ import com.evbefen.irisecureid.facade.UserCriteria;
 import com.evbefen.irisecureid.facade.UserInfo;
 import com.evbefen.irisecureid.facade.UserRole;
 import com.evbefen.irisecureidclient.adapter.UserAdapter;
-import com.evbefen.irisecureidclient.adapter.UserListAdapter;
+import com.evbefen.irisecureidclient.adapter.PagingScrollListener;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
 import com.evbefen.irisecureidclient.tasks.GetUsersTask;
@@ -278,7 +278,7 @@ public class UsersListViewActivity extends ListViewActivity {
 	@Override
 	protected void onListReady() 
 	{
-		scrollListener = new UserListAdapter(ClientUtils.getUserPageSize(), ClientUtils.getMaxUsers());
+		scrollListener = new PagingScrollListener(ClientUtils.getUserPageSize(), ClientUtils.getMaxUsers());
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
  * the number of rows received; the callers lower it for rows that were
  * removed or received twice.
  */
-public class UserListAdapter implements AbsListView.OnScrollListener {
+public class PagingScrollListener implements AbsListView.OnScrollListener {
 
 	private final int threshold;
 	private final int pageSize;
@@ -18,7 +18,7 @@ public class UserListAdapter implements AbsListView.OnScrollListener {
 	private boolean loading = true;
 	private PageLoadListener listener;
 
-	public UserListAdapter(int threshold, int pageSize) {
+	public PagingScrollListener(int threshold, int pageSize) {
 		this.threshold = threshold;
 		this.pageSize = pageSize;
 	}
