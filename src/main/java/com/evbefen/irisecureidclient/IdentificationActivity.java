@@ -261,7 +261,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 	}
 
 	@Override
-	protected void prepareDialog() {
+	protected void onBeforeDialog() {
 		captureManager.pauseWaiting();		
 	}
 
@@ -283,7 +283,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 
 
 	@Override
-	protected void onDataChanged() {
+	protected void onDialogClosed() {
 		captureManager.resumeWaiting();
 	}
 

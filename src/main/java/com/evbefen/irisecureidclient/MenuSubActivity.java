@@ -129,7 +129,7 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
      */
     @Override
     public void onCompleted() {
-        this.onDataChanged();
+        this.onDialogClosed();
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
             case 19: // get customer info
             case 17: // logout
                 removeTask(task);
-                onDataChanged();
+                onDialogClosed();
                 handled = true;
                 break;
             case 30: // validate credential
@@ -407,13 +407,13 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
         boolean handled = true;
         switch (item.getItemId()) {
         case R.id.menu_help:
-            this.prepareDialog();
+            this.onBeforeDialog();
             HelpDialogFragment helpDialog = new HelpDialogFragment();
             helpDialog.setHelpCallback(this);
             helpDialog.show(getFragmentManager(), "help");
             break;
         case R.id.menu_about:
-            this.prepareDialog();
+            this.onBeforeDialog();
             AboutDialogFragment aboutDialog = new AboutDialogFragment();
             aboutDialog.setDismissListener(this);
             aboutDialog.show(getFragmentManager(), "about");
@@ -422,11 +422,11 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
             startActivity(new Intent(this, SettingsActivity.class));
             break;
         case R.id.menu_user_info:
-            this.prepareDialog();
+            this.onBeforeDialog();
             this.fetchUserInfo();
             break;
         case R.id.menu_customer_info:
-            this.prepareDialog();
+            this.onBeforeDialog();
             this.fetchCustomerInfo();
             break;
         case R.id.menu_logout:
@@ -519,7 +519,7 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
      */
     @Override
     public void onTimeout() {
-        this.onDataChanged();
+        this.onDialogClosed();
     }
 
     /**
@@ -527,13 +527,13 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
      * customer info or logout task ends without data, when the logout dialog
      * is cancelled, and from the timeout and completion callbacks.
      */
-    protected void onDataChanged() {
+    protected void onDialogClosed() {
     }
 
     /**
      * Hook for sub-classes to prepare their GUI before a dialog is shown.
      */
-    protected void prepareDialog() {
+    protected void onBeforeDialog() {
     }
 
     /**
@@ -549,7 +549,7 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
      * Shows the logout dialog. If user pressed yes, logout task is executed.
      */
     protected final void showLogoutDialog() {
-        prepareDialog();
+        onBeforeDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_menu_notifications)
                 .setTitle(getResources().getString(R.string.txt_information))
@@ -577,7 +577,7 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
      */
     protected final void showInfoDialog(String title, String message) {
 
-        prepareDialog();
+        onBeforeDialog();
 
         infoTitle = title;
         infoMessage = message;

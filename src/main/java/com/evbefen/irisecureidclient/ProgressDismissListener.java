@@ -12,6 +12,6 @@ class ProgressDismissListener implements android.content.DialogInterface.OnDismi
 
 	public void onDismiss(DialogInterface dialog) {
 		host.infoShowing = false;
-		host.onDataChanged();
+		host.onDialogClosed();
 	}
 }

@@ -23,7 +23,7 @@ class SubCancelClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onDataChanged();
+        activity.onDialogClosed();
     }
 
     final MenuSubActivity activity;

@@ -420,12 +420,12 @@ public class VerificationActivity extends MenuSubActivity implements DeviceCallb
 
 	// pause waiting for capture results
 	@Override
-	protected void prepareDialog() {	
+	protected void onBeforeDialog() {	
 		irisCapture.pauseWaiting();
 	}
 	
 	@Override
-	protected void onDataChanged() {
+	protected void onDialogClosed() {
 		irisCapture.resumeWaiting();
 	}
 
