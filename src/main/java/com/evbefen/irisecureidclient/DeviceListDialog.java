@@ -56,7 +56,7 @@ public class DeviceListDialog extends DialogFragment implements TaskCallback,
 	private BaseServiceTask task;
 	private boolean loadedFirstTime = false;
 
-	DialogCallback listener;
+	DeviceListCallback listener;
 
 	private int countAlreadyAdded(List result) {
 		int addedCount = 0;
@@ -93,7 +93,7 @@ public class DeviceListDialog extends DialogFragment implements TaskCallback,
 			DeviceInfo info = getDeviceById((String) deviceIds.get(0));
 			if (info != null) {
 				if (listener != null) {
-					listener.onTextEntered(info.getDeviceId());
+					listener.onDeviceSelected(info.getDeviceId());
 				}
 				dismiss();
 			}
@@ -119,7 +119,7 @@ public class DeviceListDialog extends DialogFragment implements TaskCallback,
 		loadDevices(pageNumber);
 	}
 
-	public void setListener(DialogCallback listener) {
+	public void setListener(DeviceListCallback listener) {
 		this.listener = listener;
 	}
 
@@ -213,9 +213,9 @@ public class DeviceListDialog extends DialogFragment implements TaskCallback,
 
 		deviceList.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-		cancelButton.setOnClickListener(new ConfirmDialogListener(this));
-		okButton.setOnClickListener(new DialogCancelListener(this));
-		refreshButton.setOnClickListener(new DialogRetryListener(this));
+		cancelButton.setOnClickListener(new DeviceListCancelListener(this));
+		okButton.setOnClickListener(new DeviceListOkListener(this));
+		refreshButton.setOnClickListener(new DeviceListRefreshListener(this));
 
 		if (savedInstanceState == null) {
 			adapter = new DeviceListAdapter(getActivity());

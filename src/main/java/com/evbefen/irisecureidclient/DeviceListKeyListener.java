@@ -14,7 +14,7 @@ class DeviceListKeyListener implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (owner.listener != null) {
-				owner.listener.onConfirm();
+				owner.listener.onSelectionCancelled();
 			}
 			owner.dismiss();
 		}

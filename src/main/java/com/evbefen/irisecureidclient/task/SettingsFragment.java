@@ -17,7 +17,7 @@ import com.evbefen.irisecureidclient.R;
 import com.evbefen.irisecureidclient.ConnectionSettingCallback;
 import com.evbefen.irisecureidclient.ConnectionSettingDialog;
 import com.evbefen.irisecureidclient.DeviceListDialog;
-import com.evbefen.irisecureidclient.DialogCallback;
+import com.evbefen.irisecureidclient.DeviceListCallback;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.helper.ConnectionHolder;
 import com.evbefen.irisecureidclient.tasks.BaseServiceTask;
@@ -33,7 +33,7 @@ public class SettingsFragment
 			Preference.OnPreferenceClickListener,
 			TaskCallback,
 			ConnectionSettingCallback,
-			DialogCallback, PreferenceHost {
+			DeviceListCallback, PreferenceHost {
 
 	public static final String LOGOUT_AS_NEED_ARG = "logout_as_need";
 	public static final String CALLER_ID_ARG = "caller_id";
@@ -234,7 +234,7 @@ public class SettingsFragment
 	 *            selected device id
 	 */
 	@Override
-	public void onTextEntered(String deviceId) {
+	public void onDeviceSelected(String deviceId) {
 		ListPreference irisFormatPreference = (ListPreference) findPreference("irisecureidclient_iris_format");
 		if (irisFormatPreference != null) {
 			irisFormatPreference.setValueIndex(selectedFormatIndex);
@@ -387,7 +387,7 @@ public class SettingsFragment
 	 * On cancel selection dialog iris data format
 	 */
 	@Override
-	public void onConfirm() {
+	public void onSelectionCancelled() {
 		selectedFormatIndex = -1;
 	}
 

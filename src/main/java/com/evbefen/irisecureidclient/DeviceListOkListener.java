@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class DialogRetryListener implements View.OnClickListener {
+class DeviceListOkListener implements View.OnClickListener {
 
     final DeviceListDialog dialog;
 
-    DialogRetryListener(final DeviceListDialog dialogInstance) {
+    DeviceListOkListener(final DeviceListDialog dialogInstance) {
 
         dialog = dialogInstance;
     }
@@ -14,6 +14,6 @@ class DialogRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        dialog.reset();
+        dialog.confirmSelection();
     }
 }

@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class ConfirmDialogListener implements View.OnClickListener {
+class DeviceListCancelListener implements View.OnClickListener {
 
     final DeviceListDialog dialog;
 
-    ConfirmDialogListener(final DeviceListDialog dialogInstance) {
+    DeviceListCancelListener(final DeviceListDialog dialogInstance) {
 
         dialog = dialogInstance;
     }
@@ -15,7 +15,7 @@ class ConfirmDialogListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (dialog.listener != null) {
-            dialog.listener.onConfirm();
+            dialog.listener.onSelectionCancelled();
         }
         dialog.dismiss();
     }

@@ -2,11 +2,11 @@ package com.evbefen.irisecureidclient;
 
 import android.view.View;
 
-class DialogCancelListener implements View.OnClickListener {
+class DeviceListRefreshListener implements View.OnClickListener {
 
     final DeviceListDialog dialog;
 
-    DialogCancelListener(final DeviceListDialog dialogInstance) {
+    DeviceListRefreshListener(final DeviceListDialog dialogInstance) {
 
         dialog = dialogInstance;
     }
@@ -14,6 +14,6 @@ class DialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        dialog.confirmSelection();
+        dialog.reset();
     }
 }
