@@ -31,7 +31,7 @@ import java.util.Stack;
  *
  */
 public class FileBrowserFragment extends PauseHandlerDialogFragmentV4 
-        implements AdapterView.OnItemClickListener, FileFilterListener, DeviceConfig, SortFilterListener 
+        implements AdapterView.OnItemClickListener, FileFilterListener, RootChecker, SortFilterListener 
 {
 	//Saved state keys
 	private static final String KEY_SAVED_PATH = "saved_path";

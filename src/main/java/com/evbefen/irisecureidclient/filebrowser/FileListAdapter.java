@@ -23,7 +23,7 @@ public class FileListAdapter extends ArrayAdapter {
 
 	private final CertificateUtils fileManager;
 	private ExtensionFilter filter;
-	private DeviceConfig rootChecker;
+	private RootChecker rootChecker;
 	private boolean showThumbnail;
 	private HashMap<String, String> details = new HashMap<String, String>();
 
@@ -42,7 +42,7 @@ public class FileListAdapter extends ArrayAdapter {
 		details.clear();
 	}
 
-	public void setRootChecker(DeviceConfig rootChecker) {
+	public void setRootChecker(RootChecker rootChecker) {
 		this.rootChecker = rootChecker;
 	}
 
