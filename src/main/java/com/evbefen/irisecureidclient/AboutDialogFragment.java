@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 public class AboutDialogFragment extends DialogFragment {
 	
-	private CompletionCallback dismissListener = null;
+	private AboutDismissListener dismissListener = null;
 	
-	public void setDismissListener(CompletionCallback dismissListener) {
+	public void setDismissListener(AboutDismissListener dismissListener) {
 		this.dismissListener = dismissListener;
 	}
 	
@@ -51,6 +51,6 @@ public class AboutDialogFragment extends DialogFragment {
     @Override
 	public void onDismiss(DialogInterface dialog){
     	super.onDismiss(dialog);		
-		if(dismissListener != null) dismissListener.onCompleted();
+		if(dismissListener != null) dismissListener.onAboutDismissed();
 	}
 }

@@ -15,9 +15,9 @@ public class HelpDialogFragment extends DialogFragment {
     WebView helpWebView;
     private ImageView topImageView;
     private ViewGroup helpContainer;
-    private TimeoutCallback helpCallback;
+    private HelpDismissListener helpCallback;
 
-    public void setHelpCallback(TimeoutCallback helpCallback) {
+    public void setHelpCallback(HelpDismissListener helpCallback) {
         this.helpCallback = helpCallback;
     }
     
@@ -75,7 +75,7 @@ public class HelpDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (helpCallback != null) {
-            helpCallback.onTimeout();
+            helpCallback.onHelpDismissed();
         }
     }
 }

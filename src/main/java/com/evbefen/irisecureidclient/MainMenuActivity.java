@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class MainMenuActivity extends PauseHandlerFragmentActivity
-	implements TaskCallback, CompletionCallback, TimeoutCallback {
+	implements TaskCallback, AboutDismissListener, HelpDismissListener {
 
     private void showUserInfo(Bundle arg0) {
 	String s = ClientUtils.describeUser(arg0, this);
@@ -68,7 +68,7 @@ public class MainMenuActivity extends PauseHandlerFragmentActivity
 	task.execute(MainScreenActivity.validateSession());
     }
 
-    public void onCompleted() {
+    public void onAboutDismissed() {
 	onDialogClosed();
     }
 
@@ -466,7 +466,7 @@ public class MainMenuActivity extends PauseHandlerFragmentActivity
     protected void onDialogClosed() {
 	}
 
-    public void onTimeout() {
+    public void onHelpDismissed() {
 	onDialogClosed();
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * 
  */
 public abstract class MenuSubActivity extends PauseHandlerActivity implements
-        TaskCallback, TimeoutCallback, CompletionCallback {
+        TaskCallback, HelpDismissListener, AboutDismissListener {
 
     /**
      * Info dialog title
@@ -128,7 +128,7 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
      * Handle update content
      */
     @Override
-    public void onCompleted() {
+    public void onAboutDismissed() {
         this.onDialogClosed();
     }
 
@@ -518,7 +518,7 @@ public abstract class MenuSubActivity extends PauseHandlerActivity implements
      * Callback for activity dismiss timeout.
      */
     @Override
-    public void onTimeout() {
+    public void onHelpDismissed() {
         this.onDialogClosed();
     }
 

@@ -1,9 +1,9 @@
 package com.evbefen.irisecureidclient;
 
-public interface TimeoutCallback {
+public interface HelpDismissListener {
 
 	// ===========================================================================================
 	// Methods
 	// ===========================================================================================
-	void onTimeout();
+	void onHelpDismissed();
 }
