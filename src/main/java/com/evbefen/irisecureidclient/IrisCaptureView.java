@@ -153,7 +153,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 		this.captureConfig = new CaptureConfig();
 	}
 	
-	private void completeLeftCapture(){
+	private void completeSide(){
 		if(currentFragment != null){
 			if(currentFragment.equalsIgnoreCase(LEFT_IRIS)){
 				leftStatus = STATUS_DONE;
@@ -377,7 +377,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 		return ret;
 	}
 	
-	private QualityResult evaluateMatchResult(){
+	private QualityResult evaluateQuality(){
 		QualityResult ret = QualityResult.REJECT;
 		List<BytePair> qualityList = new ArrayList<BytePair>();
 		int errorCode = IrisDeviceManager.loadGallery(qualityList);
@@ -466,7 +466,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 	}
 	
 	
-	public void onCertificateCapture(FrameQuality quality, QualityResult result){
+	public void onFrameResult(FrameQuality quality, QualityResult result){
 		if(quality == FrameQuality.NO_QUALIFIED_FRAME){
 			onNoQualifiedFrame();
 		} else if (quality == FrameQuality.LOW_QUALITY){
@@ -484,11 +484,11 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 				notifyResult(result);
 			}
 		} else {
-			onRetryResult();
+			completeCapture();
 		}
 	}
 	
-	private void handleCameraError(int errorCode){
+	private void handleSingleDeviceStatus(int errorCode){
 		CaptureStatusFragment frag = null;
 		
 		if(currentFragment.equals(RIGHT_IRIS)){
@@ -533,25 +533,25 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 		}
 	}
 	
-	private void onRetryResult(){
+	private void completeCapture(){
 		if(IrisDeviceManager.isAdminLogin()){
 			completeBothCaptures();
 		} else if(IrisDeviceManager.isNotAdminLogin()){
 			//Complete current capture
-			completeLeftCapture();
+			completeSide();
 			
 		}
 	}
 
 	private void useCapturedSide(String side){
 		if(IrisDeviceManager.isAdminLogin()){
-			fetchEncryptedIris(side);
+			fetchIrisDataWithStatus(side);
 		} else {
 			fetchIrisData(side);
 		}
 	}
 	
-	private void handleDeviceStatus(int errorCode){
+	private void handleDualDeviceStatus(int errorCode){
 		switch(errorCode){
 			case 0:
 				rightFragment.hideContainer();
@@ -643,7 +643,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
         }
 	}
 	
-	private void fetchEncryptedIris(String side){
+	private void fetchIrisDataWithStatus(String side){
 		IrisDataFormat irisDataFormat = ClientUtils.toIrisDataFormat(Integer.valueOf(PreferenceStore.getValue("irisecureidclient_iris_format_type")).intValue());
 		byte[] data = null;
 		String errorMessage = "";
@@ -755,18 +755,18 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 	public void onStateChanged(final boolean evaluationComplete, final boolean noQualifiedFrame) {
 		if (evaluationComplete) {
             if(noQualifiedFrame) {
-            	onCertificateCapture(FrameQuality.NO_QUALIFIED_FRAME, null);
+            	onFrameResult(FrameQuality.NO_QUALIFIED_FRAME, null);
             } else {
-            	final QualityResult res = evaluateMatchResult();
+            	final QualityResult res = evaluateQuality();
                 switch (res) {
                 case ACCEPT:
-                	onCertificateCapture(FrameQuality.OK, res);
+                	onFrameResult(FrameQuality.OK, res);
                 	break;
                 case WARNING:
-                	onCertificateCapture(FrameQuality.WARNING, res);
+                	onFrameResult(FrameQuality.WARNING, res);
                 	break;
                 case REJECT:
-                	onCertificateCapture(FrameQuality.LOW_QUALITY, res);
+                	onFrameResult(FrameQuality.LOW_QUALITY, res);
                 	break;
                 default:
                 	break;
@@ -811,9 +811,9 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 	@Override
 	public boolean onResultWithData(long taskId, Object data) {
 		if(IrisDeviceManager.isAdminLogin()){
-			handleDeviceStatus(((Integer)data).intValue());
+			handleDualDeviceStatus(((Integer)data).intValue());
 		} else if(IrisDeviceManager.isNotAdminLogin()){
-			handleCameraError(((Integer)data).intValue());
+			handleSingleDeviceStatus(((Integer)data).intValue());
 		}
 		deviceTask = null;
 		return true;

@@ -1343,11 +1343,11 @@ public class TwoCapturesController implements TaskCallback,
 	}
 	
 	@Override
-	public void onStateChanged(boolean enabled, boolean isNo2D){
-		 if(enabled == true){
-		    	if(isNo2D == true){
+	public void onStateChanged(boolean done, boolean noQualifiedFrame){
+		 if(done == true){
+		    	if(noQualifiedFrame == true){
 		    		onFrameResult(FrameQuality.NO_QUALIFIED_FRAME, null);
-		    	}else if(isNo2D == false){
+		    	}else if(noQualifiedFrame == false){
 		    		// calculate the quality
 		    		QualityResult result = evaluateQuality();
 					// analyze the result.
