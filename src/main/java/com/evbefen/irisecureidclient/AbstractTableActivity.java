@@ -38,7 +38,7 @@ public abstract class AbstractTableActivity extends MenuSubActivity implements
     protected LinkedHashMap dataMap = new LinkedHashMap();
 
     // Quan ly trang thai cua button
-    ButtonHelper stateManager;
+    ButtonHelper clickGuard;
 
     int selectedButtonId;
 
@@ -57,15 +57,15 @@ public abstract class AbstractTableActivity extends MenuSubActivity implements
         headerTable = (TableLayout) this.findViewById(R.id.table_header);
         contentTable = (TableLayout) this.findViewById(R.id.table_content);
 
-        stateManager = new ButtonHelper(this);
+        clickGuard = new ButtonHelper(this);
         /**
          * Danh dau cac button can quan ly trang thai
          */
-        stateManager.register(addButton.getId());
-        stateManager.register(editButton.getId());
-        stateManager.register(deleteButton.getId());
-        stateManager.register(cancelButton.getId());
-        stateManager.register(refreshButton.getId());
+        clickGuard.register(addButton.getId());
+        clickGuard.register(editButton.getId());
+        clickGuard.register(deleteButton.getId());
+        clickGuard.register(cancelButton.getId());
+        clickGuard.register(refreshButton.getId());
 
         addButton.setOnClickListener(new TableAddClickListener(this));
         deleteButton.setOnClickListener(new TableDeleteClickListener(this));
@@ -129,8 +129,8 @@ public abstract class AbstractTableActivity extends MenuSubActivity implements
 
     @Override
     public void resetClickGuard() {
-        if (stateManager != null) {
-            stateManager.release(this.selectedButtonId);
+        if (clickGuard != null) {
+            clickGuard.release(this.selectedButtonId);
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 public class IdentificationActivity extends MenuSubActivity implements
 		DeviceCallback, ActionCallback {
 	int candidateCount = 10;
-	ButtonHelper viewStateHelper = new ButtonHelper(this);
+	ButtonHelper clickGuard = new ButtonHelper(this);
 	int sessionId;
 	Button identifyButton;
 	private static final int REQUEST_CODE_WELCOME = 1234;
@@ -252,7 +252,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 
 	@Override
 	public void resetClickGuard() {
-		viewStateHelper.release(sessionId);
+		clickGuard.release(sessionId);
 	}
 
 	@Override
@@ -296,7 +296,7 @@ public class IdentificationActivity extends MenuSubActivity implements
 		identifyButton.setOnClickListener(new IdentificationSelectClickListener(this));
 		identifyButton.setEnabled(false);
 
-		viewStateHelper.register(identifyButton.getId());
+		clickGuard.register(identifyButton.getId());
 
 		captureManager = new IrisCaptureView();
 		captureManager.attachViews(R.id.left_container, R.id.right_container, this.getFragmentManager(), this);

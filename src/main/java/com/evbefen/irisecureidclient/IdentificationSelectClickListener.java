@@ -20,7 +20,7 @@ class IdentificationSelectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ---------------------------------------------------------------------------------------
-		if (activity.viewStateHelper.tryLock(activity.identifyButton.getId())) {
+		if (activity.clickGuard.tryLock(activity.identifyButton.getId())) {
 			// -----------------------------------------------------------------------------------
 			activity.sessionId = activity.identifyButton.getId();
 			activity.startIdentification();

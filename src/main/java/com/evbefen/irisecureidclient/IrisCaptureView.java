@@ -132,7 +132,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 	private CaptureConfig captureConfig;
 	
 	/** Timer keyed by request code */
-	private ButtonHelper timer = new ButtonHelper(this);
+	private ButtonHelper clickGuard = new ButtonHelper(this);
 	
 	private int requestCode;
 	
@@ -1006,21 +1006,21 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 	public void onMessage(String tag) {
 		if(tag != null && devicesReady){
 			if(IrisDeviceManager.isAdminLogin()){
-				if(timer.tryLock(REQUEST_RIGHT_CODE)){
+				if(clickGuard.tryLock(REQUEST_RIGHT_CODE)){
 					onBothIrisRequested();
 				}
 			} else  if(IrisDeviceManager.isNotAdminLogin()){
-				if(tag.equalsIgnoreCase(LEFT_IRIS) && timer.tryLock(REQUEST_LEFT_CODE)){
+				if(tag.equalsIgnoreCase(LEFT_IRIS) && clickGuard.tryLock(REQUEST_LEFT_CODE)){
 					onLeftIrisRequested();
-				} else if(tag.equalsIgnoreCase(RIGHT_IRIS) && timer.tryLock(REQUEST_RIGHT_CODE)){
+				} else if(tag.equalsIgnoreCase(RIGHT_IRIS) && clickGuard.tryLock(REQUEST_RIGHT_CODE)){
 					onRightIrisRequested();
 				}
 			} else {
 				if(IrisDeviceManager.hasUsbPermission(context.getApplicationContext(), usbPermissionIntent)){
-					if(tag.equalsIgnoreCase(LEFT_IRIS) && timer.tryLock(REQUEST_LEFT_CODE)){
+					if(tag.equalsIgnoreCase(LEFT_IRIS) && clickGuard.tryLock(REQUEST_LEFT_CODE)){
 						requestCode = REQUEST_LEFT_CODE;
 						runDeviceTask();
-					} else if(tag.equalsIgnoreCase(RIGHT_IRIS) && timer.tryLock(REQUEST_RIGHT_CODE)){
+					} else if(tag.equalsIgnoreCase(RIGHT_IRIS) && clickGuard.tryLock(REQUEST_RIGHT_CODE)){
 						requestCode = REQUEST_RIGHT_CODE;
 						runDeviceTask();
 					}
@@ -1036,7 +1036,7 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 
 	@Override
 	public void resetClickGuard(){
-		timer.release(requestCode);
+		clickGuard.release(requestCode);
 	}
 	
 	
@@ -1101,8 +1101,8 @@ public class IrisCaptureView implements TaskCallback, CaptureListener, CaptureCa
 			rightFragment = fragment2;
 		}
 		
-		timer.register(REQUEST_LEFT_CODE);
-		timer.register(REQUEST_RIGHT_CODE);
+		clickGuard.register(REQUEST_LEFT_CODE);
+		clickGuard.register(REQUEST_RIGHT_CODE);
 		
 		if (leftStatus == -1) {
         	leftFragment.setStatus(context.getResources().getString(R.string.txt_no_device));

@@ -13,7 +13,7 @@ class TableAddClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(activity.stateManager.tryLock(activity.addButton.getId()))
+        if(activity.clickGuard.tryLock(activity.addButton.getId()))
         {
             activity.selectedButtonId = activity.addButton.getId();
             activity.onAdd();

@@ -13,7 +13,7 @@ class TableCancelClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(activity.stateManager.tryLock(activity.cancelButton.getId()))
+        if(activity.clickGuard.tryLock(activity.cancelButton.getId()))
         {
             activity.selectedButtonId = activity.cancelButton.getId();
             activity.onCancel();

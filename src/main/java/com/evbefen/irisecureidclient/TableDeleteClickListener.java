@@ -13,7 +13,7 @@ class TableDeleteClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(activity.stateManager.tryLock(activity.deleteButton.getId()))
+        if(activity.clickGuard.tryLock(activity.deleteButton.getId()))
         {
             activity.selectedButtonId = activity.deleteButton.getId();
             activity.onDelete();

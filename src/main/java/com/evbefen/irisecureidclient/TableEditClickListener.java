@@ -13,7 +13,7 @@ class TableEditClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(activity.stateManager.tryLock(activity.editButton.getId()))
+        if(activity.clickGuard.tryLock(activity.editButton.getId()))
         {
             activity.selectedButtonId = activity.editButton.getId();
             activity.onEdit();

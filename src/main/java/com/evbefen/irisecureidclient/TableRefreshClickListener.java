@@ -13,7 +13,7 @@ class TableRefreshClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View button)
     {
-        if(activity.stateManager.tryLock(activity.refreshButton.getId()))
+        if(activity.clickGuard.tryLock(activity.refreshButton.getId()))
         {
             activity.selectedButtonId = activity.refreshButton.getId();
             activity.onRefresh();
