@@ -277,15 +277,7 @@ public class IrisDeviceManager
       authMode = new EyeSubtype(0);
     }
 
-    result = sdk.startCapture(
-        session,
-        conf.getCaptureMode(),
-        conf.getRetryCount(),
-        conf.getQualityMode(),
-        conf.getOperationMode(),
-        authMode,
-        true,
-        null);
+    result = startCapture(conf);
 
     if (result.intValue() != 0)
     {
@@ -301,15 +293,7 @@ public class IrisDeviceManager
         return result.intValue();
       }
 
-      result = sdk.startCapture(
-          session,
-          conf.getCaptureMode(),
-          conf.getRetryCount(),
-          conf.getQualityMode(),
-          conf.getOperationMode(),
-          authMode,
-          true,
-          null);
+      result = startCapture(conf);
       if (result.intValue() != 0)
       {
         sdk.shutdownCamera(session);
@@ -320,6 +304,19 @@ public class IrisDeviceManager
     deviceInfo = new com.evbefen.iddk.CaptureStatus(0);
     state = STATE_DEVICE_OPEN;
     return RESULT_OK;
+  }
+
+  private static ErrorCode startCapture(CaptureConfig conf)
+  {
+    return sdk.startCapture(
+        session,
+        conf.getCaptureMode(),
+        conf.getRetryCount(),
+        conf.getQualityMode(),
+        conf.getOperationMode(),
+        authMode,
+        true,
+        null);
   }
 
   public static int identify(String srcPath, Payload payload)
