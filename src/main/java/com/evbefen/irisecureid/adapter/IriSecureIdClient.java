@@ -901,7 +901,7 @@ public class IriSecureIdClient
 					}
 					catch (NumberFormatException ex)
 					{
-						accessDeniedFault = null;
+						// not a code: no access-denied fault
 					}
 				}
 			}
