@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.evbefen.irisecureid.adapter.IriSecureIdAdapterTest;
 import com.evbefen.irisecureid.facade.EnrollType;
 import com.evbefen.irisecureid.facade.EnrolleeInfo;
 import com.evbefen.irisecureid.facade.EyeSide;
 import com.evbefen.irisecureid.facade.ExtendedEnrolleeInfo;
-import com.evbefen.irisecureid.facade.IrisData;
-import com.evbefen.irisecureid.facade.IrisDataBuffer;
-import com.evbefen.irisecureid.facade.IrisDataFormat;
 import com.evbefen.irisecureidclient.device.IrisDeviceManager;
 import com.evbefen.irisecureidclient.helper.ClientUtils;
 import com.evbefen.irisecureidclient.task.PreferenceStore;
@@ -27,7 +25,6 @@ import com.evbefen.stub.camera.FakeIriShield;
 import com.evbefen.stub.launcher.AppLauncher;
 import com.evbefen.stub.server.IriSecureIdServer;
 
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -146,15 +143,9 @@ public class EnrollmentTest {
 
     @Test
     public void editScreenShowsEachEyesOwnStatus() throws Exception {
-        IrisDataBuffer left = new IrisDataBuffer();
-        left.setEyeSide(EyeSide.LEFT);
-        left.setDataBuffer(new byte[2048]);
-        IrisData iris = new IrisData();
-        iris.setIrisDataFormat(IrisDataFormat.IMAGE);
-        iris.setIrideList(Arrays.asList(left));
         EnrolleeInfo person = new EnrolleeInfo();
         person.setEnrolleeId("e1");
-        ServiceHolder.getService().enroll(EnrollType.CREATE, person, iris, false); // the left eye only
+        ServiceHolder.getService().enroll(EnrollType.CREATE, person, IriSecureIdAdapterTest.eye(new byte[2048]), false);
         Intent intent = new Intent();
         ClientUtils.writeEnrolleeToIntent(ServiceHolder.getService().getEnrollee("e1"), intent);
         EnrolleeEditTabActivity edit = Robolectric.buildActivity(EnrolleeEditTabActivity.class, intent).setup().get();

@@ -52,7 +52,8 @@ public class IriSecureIdAdapterTest {
         server.stop();
     }
 
-    private static IrisData eye(byte[] data) {
+    /** A left-eye image as the app sends it. */
+    public static IrisData eye(byte[] data) {
         IrisDataBuffer buffer = new IrisDataBuffer();
         buffer.setEyeSide(EyeSide.LEFT);
         buffer.setDataBuffer(data);
